@@ -6,6 +6,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Splits a byte stream into lines that end in LF or CRLF. readLine and close both synchronize on
@@ -48,8 +49,8 @@ public class LineReader implements Closeable {
             throw new IllegalArgumentException("capacity <= 0");
         }
 
-        // Only IoUtil.CHARSET is accepted; Charset.equals compares canonical names.
-        if (!charset.equals(IoUtil.CHARSET)) {
+        // Only US-ASCII is accepted; Charset.equals compares canonical names.
+        if (!charset.equals(StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
 

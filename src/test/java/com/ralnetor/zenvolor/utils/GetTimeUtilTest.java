@@ -1,0 +1,35 @@
+package com.ralnetor.zenvolor.utils;
+
+import org.junit.Test;
+
+import java.util.GregorianCalendar;
+
+import static org.junit.Assert.assertEquals;
+
+public class GetTimeUtilTest {
+
+    private static GetTimeUtil at() {
+        GregorianCalendar calendar = new GregorianCalendar(2024, 2, 5, 7, 8, 9);
+        calendar.set(GregorianCalendar.MILLISECOND, 10);
+        return new GetTimeUtil(calendar.getTime());
+    }
+
+    @Test
+    public void substringGettersCutTheFullTime() {
+        GetTimeUtil util = at();
+        assertEquals("2024年03月05日 07:08:09", util.getTime());
+        assertEquals("2024年03月05日", util.getDay());
+        assertEquals("07:08:09", util.getDayTime());
+        assertEquals("07:08", util.getHourAndMinute());
+        assertEquals("2024年03月05日 07:08", util.getDayHourMinute());
+        assertEquals("20240305070809010", util.getTimeDemand());
+    }
+
+    @Test
+    public void dashedFormsReplaceTheFormat() {
+        assertEquals("2024-03-05", at().getYearMonthDay());
+        assertEquals("2024-03-05 07:08:09", at().getMonthDayHourMinuteSecond());
+        assertEquals("2024-03-05 07:08", at().getDayHourMinuteDocuments());
+        assertEquals(7 * 3600 + 8 * 60 + 9, GetTimeUtil.stringToDate("07:08:09 rest").getTime() / 1000);
+    }
+}

@@ -1,0 +1,221 @@
+/*
+ * Stand-in for the plug-in host app: the program that starts this project's screens. Run by
+ * Robolectric from JUnit (see README), it starts the activity named by -Dactivity with the
+ * string extras given as -Dextra.NAME=VALUE, lets the main looper run, prints the visible texts
+ * of every window on screen (activity and dialogs) and writes a PNG of each under
+ * target/screens/. -Dclicks=TEXT|TEXT... taps, one after another, the visible view showing each
+ * text (or whose id name is given as id/NAME). A screen that the shown one starts inside this
+ * project is started in turn; an intent for a screen of the host itself is printed.
+ */
+package host;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PluginHost {
+
+    private static int screenCount;
+
+    @Test
+    public void start() throws Exception {
+        String activityName = System.getProperty("activity");
+        if (activityName == null) {
+            throw new IllegalArgumentException("name the screen: -Dactivity=CLASS");
+        }
+        HostServices.start(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent();
+        intent.setClassName(RuntimeEnvironment.getApplication(), activityName);
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("extra.")) {
+                intent.putExtra(key.substring("extra.".length()), System.getProperty(key));
+            }
+        }
+        Activity activity = startScreen(intent);
+        String clicks = System.getProperty("clicks", "");
+        for (String text : clicks.split("\\|")) {
+            if (text.isEmpty()) {
+                continue;
+            }
+            View view = findShown(text);
+            if (view == null) {
+                System.out.println("[host] nothing on screen shows \"" + text + "\"");
+                break;
+            }
+            System.out.println("[host] tap \"" + text + "\"");
+            tap(view);
+            settle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                Activity started = startScreen(next);
+                if (started != null) {
+                    activity = started;
+                }
+            } else {
+                show();
+            }
+        }
+        HostServices.stop();
+    }
+
+    /** Starts a screen of this project, or prints the intent when the host itself owns it. */
+    private Activity startScreen(Intent intent) throws Exception {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            System.out.println("[host] the host opens its own screen: " + intent.getAction()
+                    + " " + describe(intent.getExtras()));
+            return null;
+        }
+        System.out.println("[host] start " + component.getClassName() + " " + describe(intent.getExtras()));
+        Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        show();
+        return activity;
+    }
+
+    private static String describe(Bundle extras) {
+        if (extras == null) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder();
+        for (String key : extras.keySet()) {
+            text.append(key).append('=').append(extras.get(key)).append(' ');
+        }
+        return text.toString().trim();
+    }
+
+    /** Runs the main looper until it is idle, waiting a little for network answers. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static List<View> windows() {
+        List<View> shown = new ArrayList<>();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.isShown()) {
+                shown.add(root);
+            }
+        }
+        return shown;
+    }
+
+    /** Prints each window's visible texts and writes its picture. */
+    private static void show() throws Exception {
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        List<View> windows = windows();
+        for (View root : windows) {
+            screenCount++;
+            List<String> texts = new ArrayList<>();
+            collectTexts(root, texts);
+            File png = new File(dir, String.format("screen-%02d.png", screenCount));
+            System.out.println("[host] window " + screenCount + " (" + png + "): " + texts);
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bitmap));
+                try (FileOutputStream out = new FileOutputStream(png)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+            }
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The shown view, in the top window first, whose text or id name is the given one. */
+    private static View findShown(String text) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = find(windows.get(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view.getId() != View.NO_ID && text.startsWith("id/")) {
+            try {
+                if (text.equals("id/" + view.getResources().getResourceEntryName(view.getId()))) {
+                    return view;
+                }
+            } catch (Exception e) {
+                // an id without a name
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, the nearest parent that takes taps, or the list row that holds it. */
+    private static void tap(View view) {
+        View candidate = view;
+        while (!candidate.isClickable() && candidate.getParent() instanceof View) {
+            View parent = (View) candidate.getParent();
+            if (parent instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
+                int position = list.getPositionForView(candidate);
+                list.performItemClick(candidate, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            candidate = parent;
+        }
+        candidate.performClick();
+    }
+}
