@@ -29,16 +29,16 @@ public class RequestResponseListener implements Response.Listener<String> {
         if (!TextUtils.isEmpty(result)) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                Request.setResultCode(request,jsonObject.optString("RESULT_CODE"));
-                Request.setResultMsg(request,jsonObject.optString("RESULT_MSG"));
-                Request.setResultData(request,jsonObject.optString("RESULT_DATA"));
+                request.setResultCode(jsonObject.optString("RESULT_CODE"));
+                request.setResultMsg(jsonObject.optString("RESULT_MSG"));
+                request.setResultData(jsonObject.optString("RESULT_DATA"));
                 // Only M00000 counts as success, so a missing RESULT_CODE also fails with the
                 // server message.
-                if ("M00000".equals(Request.getResultCode2(request))) {
-                    AppLog.e("Request", "mResultData=" + Request.getResultData2(request));
-                    request.onSuccess(Request.getResultData2(request));
+                if ("M00000".equals(request.getResultCode())) {
+                    AppLog.e("Request", "mResultData=" + request.getResultData());
+                    request.onSuccess(request.getResultData());
                 } else {
-                    request.onFailure(1001, Request.getResultMsg2(request));
+                    request.onFailure(1001, request.getResultMsg());
                 }
             } catch (Throwable e) {
                 request.onFailure(1002, e.getMessage());

@@ -1,16 +1,26 @@
 /*
- * Stand-in for what the plug-in host app provides around a started screen. For now nothing;
- * the host's settings provider and the party server stand-in join here.
+ * Stand-in for what the plug-in host app provides around a started screen: its settings provider
+ * (HostSettingsProvider) and, in place of the party server, PartyServer, which the setting
+ * PartyConstant.HTTP_BASE is pointed at.
  */
 package host;
 
-import android.app.Application;
+import com.ralnetor.zenvolor.net.PartyConstant;
 
-class HostServices {
+import org.robolectric.Robolectric;
 
-    static void start(Application application) {
+public class HostServices {
+
+    private static PartyServer server;
+
+    public static PartyServer start() throws Exception {
+        Robolectric.setupContentProvider(HostSettingsProvider.class, HostSettingsProvider.AUTHORITY);
+        server = new PartyServer();
+        PartyConstant.HTTP_BASE = server.base() + PartyServer.PATH;
+        return server;
     }
 
-    static void stop() {
+    public static void stop() {
+        server.stop();
     }
 }

@@ -47,7 +47,7 @@ public class PluginHost {
         if (activityName == null) {
             throw new IllegalArgumentException("name the screen: -Dactivity=CLASS");
         }
-        HostServices.start(RuntimeEnvironment.getApplication());
+        HostServices.start();
         Intent intent = new Intent();
         intent.setClassName(RuntimeEnvironment.getApplication(), activityName);
         for (String key : System.getProperties().stringPropertyNames()) {
