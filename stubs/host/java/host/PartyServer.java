@@ -106,6 +106,7 @@ public class PartyServer {
             send(exchange, 404, ("unknown request: " + e.getMessage()).getBytes(StandardCharsets.UTF_8));
             return;
         }
+        exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
         send(exchange, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 

@@ -4,8 +4,9 @@
  * string extras given as -Dextra.NAME=VALUE, lets the main looper run, prints the visible texts
  * of every window on screen (activity and dialogs) and writes a PNG of each under
  * target/screens/. -Dclicks=TEXT|TEXT... taps, one after another, the visible view showing each
- * text (or whose id name is given as id/NAME). A screen that the shown one starts inside this
- * project is started in turn; an intent for a screen of the host itself is printed.
+ * text (or whose id name is given as id/NAME); TEXT=VALUE types VALUE into that text box. A screen that the shown one starts inside this
+ * project is started in turn; an intent for another program (such as the host's own web page
+ * screen) is printed, and so is a toast.
  */
 package host;
 
@@ -19,6 +20,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -26,11 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class PluginHost {
 
     private static int screenCount;
+    /** The started screens of this project, the shown one last. */
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private String lastToast;
 
     @Test
     public void start() throws Exception {
@@ -55,26 +64,38 @@ public class PluginHost {
                 intent.putExtra(key.substring("extra.".length()), System.getProperty(key));
             }
         }
-        Activity activity = startScreen(intent);
+        startScreen(intent);
         String clicks = System.getProperty("clicks", "");
         for (String text : clicks.split("\\|")) {
-            if (text.isEmpty()) {
+            if (text.isEmpty() || screens.isEmpty()) {
                 continue;
             }
-            View view = findShown(text);
+            int equals = text.indexOf('=');
+            String target = equals > 0 ? text.substring(0, equals) : text;
+            View view = findShown(target);
             if (view == null) {
-                System.out.println("[host] nothing on screen shows \"" + text + "\"");
+                System.out.println("[host] nothing on screen shows \"" + target + "\"");
                 break;
             }
-            System.out.println("[host] tap \"" + text + "\"");
-            tap(view);
+            if (equals > 0 && view instanceof EditText) {
+                System.out.println("[host] type \"" + text.substring(equals + 1) + "\" into " + target);
+                ((EditText) view).setText(text.substring(equals + 1));
+            } else {
+                System.out.println("[host] tap \"" + text + "\"");
+                tap(view);
+            }
             settle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                Activity started = startScreen(next);
-                if (started != null) {
-                    activity = started;
+            Activity shown = screens.peekLast().get();
+            Intent next = shadowOf(shown).getNextStartedActivity();
+            if (shown.isFinishing()) {
+                System.out.println("[host] " + shown.getClass().getSimpleName() + " closes");
+                screens.removeLast().pause().stop().destroy();
+                if (!screens.isEmpty()) {
+                    screens.peekLast().restart().resume();
                 }
+            }
+            if (next != null) {
+                startScreen(next);
             } else {
                 show();
             }
@@ -82,20 +103,23 @@ public class PluginHost {
         HostServices.stop();
     }
 
-    /** Starts a screen of this project, or prints the intent when the host itself owns it. */
-    private Activity startScreen(Intent intent) throws Exception {
+    /** Starts a screen of this project, or prints the intent when it is for another program. */
+    private void startScreen(Intent intent) throws Exception {
         ComponentName component = intent.getComponent();
         if (component == null) {
-            System.out.println("[host] the host opens its own screen: " + intent.getAction()
-                    + " " + describe(intent.getExtras()));
-            return null;
+            System.out.println("[host] for another screen: " + intent.getAction() + " "
+                    + (intent.getData() == null ? "" : intent.getDataString() + " ") + describe(intent.getExtras()));
+            show();
+            return;
         }
         System.out.println("[host] start " + component.getClassName() + " " + describe(intent.getExtras()));
+        if (!screens.isEmpty()) {
+            screens.peekLast().pause().stop();
+        }
         Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        screens.add(Robolectric.buildActivity(type, intent).setup());
         settle();
         show();
-        return activity;
     }
 
     private static String describe(Bundle extras) {
@@ -117,18 +141,30 @@ public class PluginHost {
         }
     }
 
-    private static List<View> windows() {
+    /** The shown screen's window and those of its dialogs. */
+    private List<View> windows() {
+        List<View> hidden = new ArrayList<>();
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (screen != screens.peekLast()) {
+                hidden.add(screen.get().getWindow().getDecorView());
+            }
+        }
         List<View> shown = new ArrayList<>();
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (root.isShown()) {
+            if (root.isShown() && !hidden.contains(root)) {
                 shown.add(root);
             }
         }
         return shown;
     }
 
-    /** Prints each window's visible texts and writes its picture. */
-    private static void show() throws Exception {
+    /** Prints each window's visible texts and writes its picture, and a new toast. */
+    private void show() throws Exception {
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("[host] toast: " + toast);
+        }
+        lastToast = toast;
         File dir = new File("target/screens");
         dir.mkdirs();
         List<View> windows = windows();
@@ -149,7 +185,7 @@ public class PluginHost {
     }
 
     private static void collectTexts(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -164,7 +200,7 @@ public class PluginHost {
     }
 
     /** The shown view, in the top window first, whose text or id name is the given one. */
-    private static View findShown(String text) {
+    private View findShown(String text) {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View found = find(windows.get(i), text);

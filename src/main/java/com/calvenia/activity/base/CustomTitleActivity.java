@@ -50,7 +50,7 @@ public abstract class CustomTitleActivity extends SwipeBackActivity {
 	 * later.
 	 */
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (!fillTheme()) {
 			super.setContentView(R.layout.activity_custom_title);

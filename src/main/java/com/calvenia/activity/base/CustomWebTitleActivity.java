@@ -37,7 +37,7 @@ public class CustomWebTitleActivity extends SwipeBackActivity {
 	 * and hideTitleBar toggle.
 	 */
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_custom_title);
 		titleBarWebContainer = (RelativeLayout)findViewById(R.id.title_bar_web_custom);

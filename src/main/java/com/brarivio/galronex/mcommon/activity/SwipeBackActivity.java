@@ -10,7 +10,7 @@ public class SwipeBackActivity extends PluginAppCompatActivity implements SwipeB
 	private SwipeBackActivityHelper helper;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// helper is null until here, so findViewById calls made during super.onCreate skip the
 		// swipe layout.
