@@ -4,7 +4,8 @@
  * string extras given as -Dextra.NAME=VALUE, lets the main looper run, prints the visible texts
  * of every window on screen (activity and dialogs) and writes a PNG of each under
  * target/screens/. -Dclicks=TEXT|TEXT... taps, one after another, the visible view showing each
- * text (or whose id name is given as id/NAME); TEXT=VALUE types VALUE into that text box. A screen that the shown one starts inside this
+ * text (or whose id name is given as id/NAME); TEXT=VALUE types VALUE into that text box;
+ * drag-down, drag-up and drag-right drag a finger across the top window. A screen that the shown one starts inside this
  * project is started in turn; an intent for another program (such as the host's own web page
  * screen) is printed, and so is a toast.
  */
@@ -17,6 +18,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -65,42 +68,86 @@ public class PluginHost {
             }
         }
         startScreen(intent);
-        String clicks = System.getProperty("clicks", "");
-        for (String text : clicks.split("\\|")) {
-            if (text.isEmpty() || screens.isEmpty()) {
+        for (String step : System.getProperty("clicks", "").split("\\|")) {
+            if (step.isEmpty() || screens.isEmpty()) {
                 continue;
             }
-            int equals = text.indexOf('=');
-            String target = equals > 0 ? text.substring(0, equals) : text;
-            View view = findShown(target);
-            if (view == null) {
-                System.out.println("[host] nothing on screen shows \"" + target + "\"");
+            if (!perform(step)) {
                 break;
             }
-            if (equals > 0 && view instanceof EditText) {
-                System.out.println("[host] type \"" + text.substring(equals + 1) + "\" into " + target);
-                ((EditText) view).setText(text.substring(equals + 1));
-            } else {
-                System.out.println("[host] tap \"" + text + "\"");
-                tap(view);
-            }
             settle();
-            Activity shown = screens.peekLast().get();
-            Intent next = shadowOf(shown).getNextStartedActivity();
-            if (shown.isFinishing()) {
-                System.out.println("[host] " + shown.getClass().getSimpleName() + " closes");
-                screens.removeLast().pause().stop().destroy();
-                if (!screens.isEmpty()) {
-                    screens.peekLast().restart().resume();
-                }
-            }
-            if (next != null) {
-                startScreen(next);
-            } else {
-                show();
-            }
+            afterStep();
         }
         HostServices.stop();
+    }
+
+    /** Taps, types or drags as the step says; false when nothing on screen answers to it. */
+    private boolean perform(String step) {
+        if (step.startsWith("drag-")) {
+            System.out.println("[host] " + step);
+            drag(step);
+            return true;
+        }
+        int equals = step.indexOf('=');
+        String target = equals > 0 ? step.substring(0, equals) : step;
+        View view = findShown(target);
+        if (view == null) {
+            System.out.println("[host] nothing on screen shows \"" + target + "\"");
+            return false;
+        }
+        if (equals > 0 && view instanceof EditText) {
+            System.out.println("[host] type \"" + step.substring(equals + 1) + "\" into " + target);
+            ((EditText) view).setText(step.substring(equals + 1));
+        } else {
+            System.out.println("[host] tap \"" + step + "\"");
+            tap(view);
+        }
+        return true;
+    }
+
+    /** Follows what the last step did: a screen that closed or was started. */
+    private void afterStep() throws Exception {
+        Activity shown = screens.peekLast().get();
+        Intent next = shadowOf(shown).getNextStartedActivity();
+        if (shown.isFinishing()) {
+            System.out.println("[host] " + shown.getClass().getSimpleName() + " closes");
+            screens.removeLast().pause().stop().destroy();
+            if (!screens.isEmpty()) {
+                screens.peekLast().restart().resume();
+            }
+        }
+        if (next != null) {
+            startScreen(next);
+        } else {
+            show();
+        }
+    }
+
+    /**
+     * A finger drag on the top window: drag-down and drag-up from one quarter of its height to
+     * three quarters or back, drag-right from its left edge to two thirds of its width.
+     */
+    private void drag(String gesture) {
+        List<View> windows = windows();
+        View window = windows.get(windows.size() - 1);
+        float width = window.getWidth();
+        float height = window.getHeight();
+        float[] from = {width / 2, height / 4};
+        float[] to = {width / 2, height * 3 / 4};
+        if (gesture.equals("drag-up")) {
+            from = new float[]{width / 2, height * 3 / 4};
+            to = new float[]{width / 2, height / 4};
+        } else if (gesture.equals("drag-right")) {
+            from = new float[]{2, height / 2};
+            to = new float[]{width * 2 / 3, height / 2};
+        }
+        long start = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+        for (int i = 1; i <= 20; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20, MotionEvent.ACTION_MOVE,
+                    from[0] + (to[0] - from[0]) * i / 20, from[1] + (to[1] - from[1]) * i / 20, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(start, start + 420, MotionEvent.ACTION_UP, to[0], to[1], 0));
     }
 
     /** Starts a screen of this project, or prints the intent when it is for another program. */
