@@ -5,15 +5,36 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
+
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import host.HostServices;
+import host.PartyServer;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Waiting for the party server's answers, and tapping what a screen shows. */
-public class PartyTesting {
+/**
+ * A party screen test: the host's settings provider and the party server stand-in run around
+ * each test; waiting for the server's answers, and tapping what a screen shows.
+ */
+public abstract class PartyTesting {
+
+    protected PartyServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HostServices.start();
+    }
+
+    @After
+    public void stopServer() {
+        HostServices.stop();
+    }
 
     /** Runs the main looper, where Volley answers, until the condition holds. */
     public static void waitFor(Callable<Boolean> done) throws Exception {

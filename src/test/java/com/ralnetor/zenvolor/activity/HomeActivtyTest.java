@@ -8,10 +8,9 @@ import android.view.ViewGroup;
 
 import com.brarivio.galronex.mcommon.activity.WebViewParamBean;
 import com.brarivio.galronex.mcommon.sp.SharePreferenceUtil;
+import com.ralnetor.zenvolor.PartyTesting;
 import com.ralnetor.zenvolor.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import host.HostServices;
-import host.PartyServer;
 
 import static com.ralnetor.zenvolor.PartyTesting.findText;
 import static com.ralnetor.zenvolor.PartyTesting.tapText;
@@ -33,19 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeActivtyTest {
-
-    private PartyServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = HostServices.start();
-    }
-
-    @After
-    public void stopServer() {
-        HostServices.stop();
-    }
+public class HomeActivtyTest extends PartyTesting {
 
     private HomeActivty launch(String partyUpdateUrl) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivty.class);

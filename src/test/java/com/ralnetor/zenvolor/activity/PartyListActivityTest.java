@@ -7,11 +7,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarivio.galronex.mcommon.activity.WebViewParamBean;
+import com.ralnetor.zenvolor.PartyTesting;
 import com.ralnetor.zenvolor.R;
 import com.ralnetor.zenvolor.utils.DateUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import host.HostServices;
-import host.PartyServer;
 import zenvolor.PartyListFilterClickListener;
 
 import static com.ralnetor.zenvolor.PartyTesting.findText;
@@ -33,19 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class PartyListActivityTest {
-
-    private PartyServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = HostServices.start();
-    }
-
-    @After
-    public void stopServer() {
-        HostServices.stop();
-    }
+public class PartyListActivityTest extends PartyTesting {
 
     private PartyListActivity launch() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartyListActivity.class);

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralnetor.zenvolor.PartyTesting;
 import com.ralnetor.zenvolor.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import host.HostServices;
-import host.PartyServer;
 
 import static com.ralnetor.zenvolor.PartyTesting.findText;
 import static com.ralnetor.zenvolor.PartyTesting.waitFor;
@@ -27,22 +25,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class PartySearchActivityTest {
+public class PartySearchActivityTest extends PartyTesting {
 
-    private PartyServer server;
     private PartySearchActivity search;
 
     @Before
-    public void start() throws Exception {
-        server = HostServices.start();
+    public void start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartySearchActivity.class);
         intent.putExtra("channelId", "c1");
         search = Robolectric.buildActivity(PartySearchActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void stopServer() {
-        HostServices.stop();
     }
 
     private void searchFor(String text) {

@@ -2,6 +2,7 @@ package com.ralnetor.zenvolor.utils;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
 import java.util.GregorianCalendar;
 
 import static org.junit.Assert.assertEquals;
@@ -30,6 +31,6 @@ public class GetTimeUtilTest {
         assertEquals("2024-03-05", at().getYearMonthDay());
         assertEquals("2024-03-05 07:08:09", at().getMonthDayHourMinuteSecond());
         assertEquals("2024-03-05 07:08", at().getDayHourMinuteDocuments());
-        assertEquals(7 * 3600 + 8 * 60 + 9, GetTimeUtil.stringToDate("07:08:09 rest").getTime() / 1000);
+        assertEquals("07:08:09", new SimpleDateFormat("HH:mm:ss").format(GetTimeUtil.stringToDate("07:08:09 rest")));
     }
 }
