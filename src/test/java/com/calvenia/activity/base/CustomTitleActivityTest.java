@@ -1,6 +1,7 @@
 package com.calvenia.activity.base;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomTitleActivityTest {
@@ -71,6 +73,30 @@ public class CustomTitleActivityTest {
         assertTrue(screen.findViewById(R.id.title_back_btn).isShown());
         screen.findViewById(R.id.title_back_btn).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void rightTextMenuAndSecondImageSitAtTheBarsRightEndWhileTheirAnchorsAreGone() {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        View bar = screen.findViewById(R.id.title_bar_web_custom);
+        View text = screen.findViewById(R.id.title_right_btn);
+        View secondImage = screen.findViewById(R.id.right_img_toLeft_img_btn);
+
+        screen.setTitleBarRightBtnText("保存");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(bar.getWidth(), text.getRight());
+        assertTrue(text.getLeft() >= screen.findViewById(R.id.title_back_btn).getRight());
+
+        screen.setTitleBarRightImageBtnSrc(R.drawable.ic_dis_default);
+        screen.setTitleBarRightBtnText("保存");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.findViewById(R.id.title_right_img_btn).getLeft(), text.getRight());
+
+        screen.setTitleBarRightImageBtnSrc(-1);
+        screen.setTitleBarRightBtnText(null);
+        screen.setRightImgToLeftImgBtnSrc(R.drawable.ic_dis_default);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(bar.getWidth(), secondImage.getRight());
     }
 
     @Test

@@ -11,13 +11,13 @@ import com.android.volley.toolbox.NoCache;
  */
 public class VolleyWrapper {
 
-	private static RequestQueue queue;
+    private static RequestQueue queue;
 
-	public static synchronized void execute(Request request) {
-		if (queue == null) {
-			queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
-			queue.start();
-		}
-		queue.add(request);
-	}
+    public static synchronized void execute(Request request) {
+        if (queue == null) {
+            queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+            queue.start();
+        }
+        queue.add(request);
+    }
 }

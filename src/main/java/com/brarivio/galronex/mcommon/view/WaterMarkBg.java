@@ -143,8 +143,6 @@ public class WaterMarkBg extends Drawable {
             }
         }
         canvas.restore();
-        scaledBitmap.recycle();
-
     }
 
     @Override

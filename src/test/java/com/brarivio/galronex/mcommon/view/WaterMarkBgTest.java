@@ -46,12 +46,14 @@ public class WaterMarkBgTest {
     }
 
     @Test
-    public void tilesABitmapScaledToItsCell() {
+    public void tilesABitmapScaledToItsCellAtEachDraw() {
         Bitmap red = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         WaterMarkBg tiles = new WaterMarkBg(RuntimeEnvironment.getApplication(), red, 0, 20, 20, 30, 30, "#FFFFFFFF");
-        int redPixels = 300 * 300 - marked(tiles, Color.RED);
-        assertTrue(redPixels > 300 * 300 / 10);
-        assertTrue(redPixels < 300 * 300 / 2);
+        for (int draw = 0; draw < 2; draw++) {
+            int redPixels = 300 * 300 - marked(tiles, Color.RED);
+            assertTrue(redPixels > 300 * 300 / 10);
+            assertTrue(redPixels < 300 * 300 / 2);
+        }
     }
 }
