@@ -7,15 +7,19 @@
  * text (or whose id name is given as id/NAME); TEXT=VALUE types VALUE into that text box;
  * drag-down, drag-up and drag-right drag a finger across the top window. A screen that the shown one starts inside this
  * project is started in turn; an intent for another program (such as the host's own web page
- * screen) is printed, and so is a toast.
+ * screen) is printed, and so is each toast. With -Dnetwork=off the device reports no connected
+ * network for the whole run.
  */
 package host;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,6 +29,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +57,7 @@ public class PluginHost {
     private static int screenCount;
     /** The started screens of this project, the shown one last. */
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
-    private String lastToast;
+    private int printedToasts;
 
     @Test
     public void start() throws Exception {
@@ -60,6 +66,10 @@ public class PluginHost {
             throw new IllegalArgumentException("name the screen: -Dactivity=CLASS");
         }
         HostServices.start();
+        if ("off".equals(System.getProperty("network"))) {
+            shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        }
         Intent intent = new Intent();
         intent.setClassName(RuntimeEnvironment.getApplication(), activityName);
         for (String key : System.getProperties().stringPropertyNames()) {
@@ -124,16 +134,17 @@ public class PluginHost {
     }
 
     /**
-     * A finger drag on the top window: drag-down and drag-up from one quarter of its height to
-     * three quarters or back, drag-right from its left edge to two thirds of its width.
+     * A finger drag on the top window, each over half its height and starting below a bottom
+     * dialog's header: drag-down from the middle to the bottom edge, drag-up from three quarters
+     * to one quarter; drag-right from its left edge to two thirds of its width.
      */
     private void drag(String gesture) {
         List<View> windows = windows();
         View window = windows.get(windows.size() - 1);
         float width = window.getWidth();
         float height = window.getHeight();
-        float[] from = {width / 2, height / 4};
-        float[] to = {width / 2, height * 3 / 4};
+        float[] from = {width / 2, height / 2};
+        float[] to = {width / 2, height - 1};
         if (gesture.equals("drag-up")) {
             from = new float[]{width / 2, height * 3 / 4};
             to = new float[]{width / 2, height / 4};
@@ -205,13 +216,13 @@ public class PluginHost {
         return shown;
     }
 
-    /** Prints each window's visible texts and writes its picture, and a new toast. */
+    /** Prints each window's visible texts and writes its picture, and each toast shown since. */
     private void show() throws Exception {
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) {
-            System.out.println("[host] toast: " + toast);
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (Toast toast : toasts.subList(printedToasts, toasts.size())) {
+            System.out.println("[host] toast: " + ReflectionHelpers.getField(Shadow.extract(toast), "text"));
         }
-        lastToast = toast;
+        printedToasts = toasts.size();
         File dir = new File("target/screens");
         dir.mkdirs();
         List<View> windows = windows();
@@ -246,7 +257,7 @@ public class PluginHost {
         }
     }
 
-    /** The shown view, in the top window first, whose text or id name is the given one. */
+    /** The view on screen, in the top window first, whose text or id name is the given one. */
     private View findShown(String text) {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
@@ -259,7 +270,7 @@ public class PluginHost {
     }
 
     private static View find(View view, String text) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {

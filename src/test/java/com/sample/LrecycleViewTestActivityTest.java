@@ -1,5 +1,7 @@
 package com.sample;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -98,16 +100,21 @@ public class LrecycleViewTestActivityTest {
     }
 
     @Test
-    public void handlerOffersARetryAfterAnErrorAddsPagesUpTo34AndARefreshClears() {
-        LrecycleViewTestActivity.RequestHandler handler = LrecycleViewTestActivity.getHandler(activity);
-        handler.sendEmptyMessage(-3);
-        idle(100);
+    public void withNoNetworkAPullOffersARetryTheHandlerAddsPagesUpTo34AndARefreshClears() throws InterruptedException {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        pull();
         TextView footer = (TextView) ((ViewGroup) lastRow()).getChildAt(0);
+        for (int i = 0; i < 60 && !footer.isShown(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals("网络不给力，点击重试", footer.getText().toString());
+        assertEquals(0, rows.getItemCount());
         lastRow().performClick();
         idle(100);
         assertEquals("item9", title(9));
 
+        LrecycleViewTestActivity.RequestHandler handler = LrecycleViewTestActivity.getHandler(activity);
         for (int i = 0; i < 4; i++) {
             handler.sendEmptyMessage(-1);
             idle(100);

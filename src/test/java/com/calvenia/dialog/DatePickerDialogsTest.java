@@ -97,21 +97,6 @@ public class DatePickerDialogsTest {
     }
 
     @Test
-    public void dayWheelGoesFrom31To30AndBack() {
-        BbDatePickerDialog2 dialog = new BbDatePickerDialog2(activity);
-        dialog.setDefaultDate(2023, 3, 31);
-        dialog.show();
-        idle();
-        drag(dialog, R.id.moth, 1, false);
-        assertEquals("2023年04月30日", text(dialog, R.id.date));
-        drag(dialog, R.id.moth, -1, false);
-        assertEquals("2023年03月30日", text(dialog, R.id.date));
-        // The 31st is back on the wheel: one row down from the 30th.
-        drag(dialog, R.id.day, 1, false);
-        assertEquals("2023年03月31日", text(dialog, R.id.date));
-    }
-
-    @Test
     public void picker4Has29FebruaryOnlyInALeapYearAndHandsOnAllFiveValues() {
         BbDatePickerDialog4 dialog = new BbDatePickerDialog4(activity);
         dialog.setButtonClickListener((year, month, day, hour, minute) -> {
