@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,12 +45,16 @@ public class LrecycleViewTestActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Lets the page request's thread answer, for at most 3 s. */
-    private void waitForRows(int count) throws InterruptedException {
-        for (int i = 0; i < 60 && rows.getItemCount() != count; i++) {
+    /** Lets the page request's thread answer until the condition holds, for at most 3 s. */
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private void waitForRows(int count) throws InterruptedException {
+        waitUntil(() -> rows.getItemCount() == count);
         idle(500);
         assertEquals(count, rows.getItemCount());
     }
@@ -104,10 +109,7 @@ public class LrecycleViewTestActivityTest {
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         pull();
         TextView footer = (TextView) ((ViewGroup) lastRow()).getChildAt(0);
-        for (int i = 0; i < 60 && !footer.isShown(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(footer::isShown);
         assertEquals("网络不给力，点击重试", footer.getText().toString());
         assertEquals(0, rows.getItemCount());
         lastRow().performClick();
