@@ -5,10 +5,10 @@
  * of every window on screen (activity and dialogs) and writes a PNG of each under
  * target/screens/. -Dclicks=TEXT|TEXT... taps, one after another, the visible view showing each
  * text (or whose id name is given as id/NAME); TEXT=VALUE types VALUE into that text box;
- * drag-down, drag-up and drag-right drag a finger across the top window. A screen that the shown one starts inside this
- * project is started in turn; an intent for another program (such as the host's own web page
- * screen) is printed, and so is each toast. With -Dnetwork=off the device reports no connected
- * network for the whole run.
+ * drag-down, drag-up and drag-right drag a finger across the top window. A screen that the shown
+ * one starts inside this project is started in turn; an intent for another program (such as the
+ * host's own web page screen) is printed, and so is each toast. With -Dnetwork=off the device
+ * reports no connected network for the whole run.
  */
 package host;
 
