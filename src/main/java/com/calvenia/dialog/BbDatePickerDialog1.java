@@ -120,9 +120,9 @@ public class BbDatePickerDialog1 extends BbBaseBottomDialog implements View.OnCl
         int currentYear = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so +1 gives 1 to 12, matching the list.
         int currentMoth = calendar.get(Calendar.MONTH) + 1;
-        // Years 2007 to 2027, 21 entries. When the current year is outside this range, yearIndex
+        // Years 2007 to 2027, or to the current year when that is later. Before 2007 yearIndex
         // becomes -1.
-        for (int i = 2007; i < 2028; i++) {
+        for (int i = 2007; i < Math.max(2028, currentYear + 1); i++) {
             yearList.add(String.valueOf(i));
         }
         for (int i = 1; i < 13; i++) {

@@ -161,7 +161,8 @@ public class BbDatePickerDialog2 extends BbBaseBottomDialog implements View.OnCl
         // Calendar.MONTH is zero-based, hence +1.
         int currentMoth = calendar.get(Calendar.MONTH) + 1;
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
-        for (int i = 2007; i < 2028; i++) {
+        // 2007 up to 2027, or up to the current year when that is later.
+        for (int i = 2007; i < Math.max(2028, currentYear + 1); i++) {
             yearList.add(String.valueOf(i));
         }
         for (int i = 1; i < 13; i++) {
@@ -208,8 +209,8 @@ public class BbDatePickerDialog2 extends BbBaseBottomDialog implements View.OnCl
                 days = 30;
                 break;
             case 2:
-                // Any year divisible by 4 gets 29 days, e.g. 2024 gives 29 and 2023 gives 28. For
-                // the listed years 2007 to 2027 this matches the calendar.
+                // Any year divisible by 4 gets 29 days, e.g. 2024 gives 29 and 2023 gives 28. From
+                // 2007 up to 2099 this matches the calendar.
                 days = (year % 4 == 0) ? 29 : 28;
                 break;
             // A month outside 1 to 12 yields 30.
@@ -338,8 +339,8 @@ public class BbDatePickerDialog2 extends BbBaseBottomDialog implements View.OnCl
     }
 
     /**
-     * Each part is checked on its own against its current list. A day missing from a trimmed list,
-     * e.g. "31" after switching to a 30-day month, is ignored.
+     * Each part is checked on its own against its list; the day list is first fitted to the year
+     * and month, so a day the month lacks, e.g. "31" in a 30-day month, is ignored.
      */
     public void setDefaultDate(String year, String moth, String day) {
         if (yearList.indexOf(year) != -1) {
@@ -352,6 +353,7 @@ public class BbDatePickerDialog2 extends BbBaseBottomDialog implements View.OnCl
             mothIndex = mothList.indexOf(valueMoth);
             this.moth.setSelection(mothIndex);
         }
+        updateDayWheel();
         if (dayList.indexOf(day) != -1) {
             valueDay = day;
             dayIndex = dayList.indexOf(valueDay);

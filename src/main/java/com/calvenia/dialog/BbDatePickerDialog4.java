@@ -219,9 +219,9 @@ public class BbDatePickerDialog4 extends BbBaseBottomDialog implements View.OnCl
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
 
-        // 2007 up to 2027 inclusive, 21 entries. Within this span every year divisible by 4 is a
-        // leap year.
-        for (int i = 2007; i < 2028; i++) {
+        // 2007 up to 2027 inclusive, or up to the current year when that is later. Up to 2099
+        // every year divisible by 4 is a leap year.
+        for (int i = 2007; i < Math.max(2028, year + 1); i++) {
             years.add(String.valueOf(i));
         }
         for (int i = 1; i < 13; i++) {
@@ -426,7 +426,7 @@ public class BbDatePickerDialog4 extends BbBaseBottomDialog implements View.OnCl
 
     /**
      * Each part is applied only when its list holds it; otherwise that field and its wheel stay as
-     * they were. The day is checked against the current day list, which may already be trimmed.
+     * they were. The day is checked against the day list once it is fitted to the year and month.
      * Hour and minute are not touched.
      */
     public void setDefaultDate(String year, String month, String day) {
@@ -442,6 +442,7 @@ public class BbDatePickerDialog4 extends BbBaseBottomDialog implements View.OnCl
             monthIndex = months.indexOf(this.month);
             monthWheel.setSelection(monthIndex);
         }
+        updateDayCount();
 
         if (days.indexOf(day) != -1) {
             this.day = day;

@@ -14,15 +14,20 @@ import com.calvenia.view.wheelview.widget.WheelView;
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.CALLS_REAL_METHODS;
+import static org.mockito.Mockito.mockStatic;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The four wheel pickers as DialogDemoActivity builds them, used by dragging their wheels. */
@@ -94,6 +99,32 @@ public class DatePickerDialogsTest {
         drag(dialog, R.id.day, 1, false);
         dialog.findViewById(R.id.positiveButton).performClick();
         assertEquals("20230201", picked[0]);
+    }
+
+    /**
+     * On 30 April 2028 the pickers open on that day, and the day wheels loop over 30 days: the
+     * year wheel's first report fits them to the month.
+     */
+    @Test
+    public void pickersOpenOnTodayWithItsMonthsDays() {
+        Dialog picker1;
+        Dialog[] withDays = new Dialog[2];
+        try (MockedStatic<Calendar> clock = mockStatic(Calendar.class, CALLS_REAL_METHODS)) {
+            clock.when(Calendar::getInstance).thenReturn(new GregorianCalendar(2028, Calendar.APRIL, 30, 9, 5));
+            picker1 = new BbDatePickerDialog1(activity);
+            withDays[0] = new BbDatePickerDialog2(activity);
+            withDays[1] = new BbDatePickerDialog4(activity);
+        }
+        picker1.show();
+        idle();
+        assertEquals("2028年04月", text(picker1, R.id.date));
+        for (Dialog dialog : withDays) {
+            dialog.show();
+            idle();
+            assertEquals("2028年04月30日", text(dialog, R.id.date));
+            drag(dialog, R.id.day, 1, false);
+            assertEquals("2028年04月01日", text(dialog, R.id.date));
+        }
     }
 
     @Test
