@@ -14,8 +14,8 @@ public class PartyListResponseHandler2 implements Request.IResponse {
 
     @Override
     public void response(BaseBean bean) {
-        // A null bean or any other bean type is shown as a network error, and the adapter data is
-        // left unchanged.
+        // A null bean or any other bean type ends the refresh and is shown as a network error, and
+        // the adapter data is left unchanged.
         if (bean != null && bean instanceof PartySearchBean) {
             PartySearchBean searchListResult = (PartySearchBean) bean;
             PartyListActivity.getAdapter(activity).setData(searchListResult.getContents());
@@ -26,6 +26,7 @@ public class PartyListResponseHandler2 implements Request.IResponse {
                 PartyListActivity.getLoadingView(activity).showEmptyView();
             }
         } else {
+            PartyListActivity.getRecyclerView(activity).refreshComplete(0);
             PartyListActivity.getLoadingView(activity).showNetErroView();
         }
     }

@@ -15,8 +15,8 @@ public class PartySearchResponseHandler implements Request.IResponse {
 
     @Override
     public void response(BaseBean bean) {
-        // A null bean or any other bean type sets the network-error text and leaves the adapter
-        // data unchanged.
+        // A null bean or any other bean type ends the refresh, sets the network-error text and
+        // leaves the adapter data unchanged.
         if (bean != null && bean instanceof PartySearchBean) {
             PartySearchBean searchListResult = (PartySearchBean) bean;
 
@@ -28,6 +28,7 @@ public class PartySearchResponseHandler implements Request.IResponse {
                 PartySearchActivity.getEmptyView(activity).setText(R.string.party_search_no_result);
             }
         } else {
+            PartySearchActivity.getRecyclerView(activity).refreshComplete(0);
             PartySearchActivity.getEmptyView(activity).setText(R.string.party_net_erro);
         }
     }

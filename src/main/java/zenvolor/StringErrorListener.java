@@ -12,12 +12,12 @@ public class StringErrorListener implements Response.ErrorListener{
     }
 
     /**
-     * Only errors that carry a networkResponse are reported, using its HTTP status code. Errors
-     * without one reach no callback.
+     * An error that carries a networkResponse is reported with its HTTP status code; one without,
+     * such as a timeout, with 1003.
      */
     public void onErrorResponse(VolleyError error){
-        if (error.networkResponse != null && request.mRespone != null) {
-            request.mRespone.fail(error.networkResponse.statusCode, error.getMessage());
+        if (request.mRespone != null) {
+            request.mRespone.fail(error.networkResponse != null ? error.networkResponse.statusCode : 1003, error.getMessage());
         }
     }
 }

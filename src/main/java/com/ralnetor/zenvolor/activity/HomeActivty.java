@@ -94,15 +94,14 @@ public class HomeActivty extends CustomTitleActivity implements HomeDataAdapter.
 		}
 	}
 	/**
-	 * Returns true only when a stored date exists and differs from today's yyyy-MM-dd string. On
-	 * the very first run nothing is stored, so this returns false and the cache decides. The day
-	 * boundary follows the device's default time zone.
+	 * Returns true only when a stored date exists and differs from today's yyyy-MM-dd string. The
+	 * date is stored with the home data, so until data is saved nothing is stored, this returns
+	 * false and the cache decides. The day boundary follows the device's default time zone.
 	 */
 	private boolean hasDateChanged() {
 		String lastTimeStr=sharePreference.loadStringSharedPreference("lastTime");
 		SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd");
 		String todayStr = simpleDateFormat.format(new Date());
-		sharePreference.saveSharedPreferences("lastTime", todayStr);
 		boolean result = false;
 		if(lastTimeStr!=null){
 			if(!lastTimeStr.equals(todayStr)){
@@ -134,7 +133,7 @@ public class HomeActivty extends CustomTitleActivity implements HomeDataAdapter.
 	
 	/**
 	 * Stores the raw response string under "homeData", which getCachedHomeData parses on a later
-	 * launch.
+	 * launch, and today's date under "lastTime".
 	 */
 	public static void saveHomeData(HomeActivty homeActivty,String str) {
 		homeActivty.saveHomeData(str);
@@ -142,6 +141,7 @@ public class HomeActivty extends CustomTitleActivity implements HomeDataAdapter.
 	private void saveHomeData(String str){
 		try {
 			sharePreference.saveSharedPreferences("homeData", str);
+			sharePreference.saveSharedPreferences("lastTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -290,9 +290,9 @@ public class DateUtil {
 
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
-            // The string must parse as an int. Anything else is caught and the method returns
+            // The string must parse as a long. Anything else is caught and the method returns
             // null.
-            result = sdf.format(new Date(Integer.valueOf(time)));
+            result = sdf.format(new Date(Long.valueOf(time)));
         } catch (Exception e) {
             e.printStackTrace();
         }

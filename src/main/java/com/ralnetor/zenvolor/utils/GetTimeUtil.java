@@ -19,6 +19,7 @@ public class GetTimeUtil {
 	public GetTimeUtil(Date date) {
 
 		this.date = date;
+		calendar.setTime(date);
 	}
 
 	public GetTimeUtil() {
@@ -70,9 +71,8 @@ public class GetTimeUtil {
 	 * @param: @return
 	 */
 	public String getYearMonthDay() {
-		// Replaces the shared dateTimeFormat. getTime and the substring getters called afterwards
-		// on this instance use yyyy-MM-dd.
-		dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd");
+		// A format of its own, so getTime and the substring getters keep the shared dateTimeFormat.
+		SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd");
 		String simpleDate = dateTimeFormat.format(date);
 
 		return simpleDate;
@@ -143,7 +143,7 @@ public class GetTimeUtil {
 	 * @param: @return
 	 */
 	public String getMonthDayHourMinuteSecond() {
-		dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String simpleDate = dateTimeFormat.format(date);
 
 		return simpleDate;
@@ -207,7 +207,7 @@ public class GetTimeUtil {
 
 	/** 获得完整时间，中间用-分隔,精确到分 */
 	public String getDayHourMinuteDocuments() {
-		dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// Cutting at the last ':' drops the seconds and leaves yyyy-MM-dd HH:mm.
 		String simpleDate = (dateTimeFormat.format(date).substring(0, dateTimeFormat.format(date).lastIndexOf(':')));
 		return simpleDate;

@@ -178,7 +178,7 @@ public class PartySettingEnv {
             // The high 64 bits come from the ANDROID_ID hash. The low 64 bits combine the
             // device-id hash shifted up 32 bits with the SIM-serial hash.
             UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32)
-                    | tmSerial.hashCode());
+                    | (tmSerial.hashCode() & 0xffffffffL));
             deviceId = deviceUuid.toString();
             saveSetting("key_device_id", deviceId, context);
         }

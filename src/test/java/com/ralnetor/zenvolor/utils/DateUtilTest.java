@@ -45,6 +45,12 @@ public class DateUtilTest {
     }
 
     @Test
+    public void ymdStringReadsMillisecondsGivenAsText() {
+        long now = 1_700_000_000_000L;
+        assertEquals(new SimpleDateFormat("MM-dd HH:mm").format(new Date(now)), DateUtil.getYMDString(String.valueOf(now)));
+    }
+
+    @Test
     public void stringToCalReadsUtcWallClock() {
         TimeZone saved = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));

@@ -24,13 +24,19 @@ public class GetTimeUtilTest {
         assertEquals("07:08", util.getHourAndMinute());
         assertEquals("2024年03月05日 07:08", util.getDayHourMinute());
         assertEquals("20240305070809010", util.getTimeDemand());
+        assertEquals(2024, util.getYear());
+        assertEquals(7, util.getHourOfDay());
     }
 
     @Test
-    public void dashedFormsReplaceTheFormat() {
-        assertEquals("2024-03-05", at().getYearMonthDay());
-        assertEquals("2024-03-05 07:08:09", at().getMonthDayHourMinuteSecond());
-        assertEquals("2024-03-05 07:08", at().getDayHourMinuteDocuments());
+    public void dashedFormsLeaveTheFullTimeToTheOtherGetters() {
+        GetTimeUtil util = at();
+        assertEquals("2024-03-05", util.getYearMonthDay());
+        assertEquals("07:08:09", util.getDayTime());
+        assertEquals("2024-03-05 07:08:09", util.getMonthDayHourMinuteSecond());
+        assertEquals("2024年03月05日", util.getDay());
+        assertEquals("2024-03-05 07:08", util.getDayHourMinuteDocuments());
+        assertEquals("2024年03月05日 07:08", util.getDayHourMinute());
         assertEquals("07:08:09", new SimpleDateFormat("HH:mm:ss").format(GetTimeUtil.stringToDate("07:08:09 rest")));
     }
 }

@@ -27,9 +27,10 @@ public class NormalStringRequest {
     }
 
     public void request(IResponse response){
-        // The callback lives in a shared field that is read at delivery time. A later call on the
-        // same object therefore redirects the replies of an earlier one.
+        // The replies go to this call's callback, even when a later call on the same object has
+        // replaced the shared field before they arrive.
         mRespone = response;
+        final IResponse callback = response;
         try {
 
             StringPostRequest request = new StringPostRequest(url, headers,params,
@@ -37,8 +38,8 @@ public class NormalStringRequest {
                         @Override
                         public void onResponse(String response) {
                             // A null or empty body is dropped, and neither response nor fail runs.
-                            if (!TextUtils.isEmpty(response) && mRespone != null) {
-                                mRespone.response(response);
+                            if (!TextUtils.isEmpty(response) && callback != null) {
+                                callback.response(response);
                             }
                         }
                     },
@@ -46,8 +47,8 @@ public class NormalStringRequest {
                         @Override
                         public void onErrorResponse(VolleyError error) {
 
-                            if (mRespone != null) {
-                                mRespone.fail(1003, error.getMessage());
+                            if (callback != null) {
+                                callback.fail(1003, error.getMessage());
                             }
                         }
                     });
@@ -76,14 +77,14 @@ public class NormalStringRequest {
             VolleyWrapper.execute(stringRequest);
 
             String response1 = requestFuture.get(20,TimeUnit.SECONDS);
-            if(!TextUtils.isEmpty(response1) && this.mRespone != null) {
-                this.mRespone.response(response1);
+            if(!TextUtils.isEmpty(response1) && response != null) {
+                response.response(response1);
             }
 
         } catch (Throwable throwable) {
             AppLog.e("Request", "" + throwable);
-            if(mRespone != null){
-                mRespone.fail(1003,throwable.getMessage());
+            if(response != null){
+                response.fail(1003,throwable.getMessage());
             }
         }
     }

@@ -29,6 +29,7 @@ public class PartyHomeRequest extends Request {
 			}
 		} catch (Throwable e) {
 			AppLog.e("PartyHomeRequest", "" + e);
+			onFailure(1002, e.getMessage());
 		}
 
 	}

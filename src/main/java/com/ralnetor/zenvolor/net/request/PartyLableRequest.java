@@ -43,6 +43,7 @@ public class PartyLableRequest extends Request {
 			}
 		} catch (Throwable e) {
 			AppLog.e("PartyLableRequest", "" + e);
+			onFailure(1002, e.getMessage());
 		}
 
 	}

@@ -56,6 +56,7 @@ public class PartySearchRequest extends Request {
 			}
 		} catch (Throwable e) {
 			AppLog.e("PartySearchRequest", "" + e);
+			onFailure(1002, e.getMessage());
 		}
 
 	}

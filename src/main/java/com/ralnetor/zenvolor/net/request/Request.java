@@ -45,6 +45,7 @@ public abstract class Request {
                     new RequestErrorListener(this)));
         } catch (Throwable e) {
             AppLog.e("Request", e + "");
+            onFailure(1002, e.getMessage());
         }
 	}
 	protected abstract String getHostUrl();

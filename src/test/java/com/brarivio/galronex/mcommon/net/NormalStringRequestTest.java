@@ -3,6 +3,7 @@ package com.brarivio.galronex.mcommon.net;
 import android.os.Looper;
 
 import com.android.volley.Request;
+import com.android.volley.TimeoutError;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -23,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+
+import zenvolor.StringErrorListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -116,6 +119,15 @@ public class NormalStringRequestTest {
         Answer answer = new Answer();
         request("/fail").request(answer);
         waitFor(() -> answer.failCode != 0);
+        assertEquals(1003, answer.failCode);
+    }
+
+    @Test
+    public void stringErrorListenerReportsATimeoutAsFailure() {
+        Answer answer = new Answer();
+        NormalStringRequest request = request("/ok");
+        request.mRespone = answer;
+        new StringErrorListener(request).onErrorResponse(new TimeoutError());
         assertEquals(1003, answer.failCode);
     }
 

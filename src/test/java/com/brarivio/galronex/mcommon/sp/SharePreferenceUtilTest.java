@@ -1,9 +1,15 @@
 package com.brarivio.galronex.mcommon.sp;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import zenvolor.SharedPrefTypeToken;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -23,6 +29,10 @@ public class SharePreferenceUtilTest {
         plain.saveNotEncodeSharedPreferences("id", "abc");
         assertEquals("abc", plain.loadStringNotDecodeSharedPreference("id"));
         assertNull(named.loadStringNotDecodeSharedPreference("id"));
+
+        named.saveSharedPreferences("list", "[\"a\",\"b\"]");
+        assertEquals(Arrays.asList("a", "b"), new Gson().fromJson(named.loadStringSharedPreference("list"),
+                new SharedPrefTypeToken(named).getType()));
     }
 
     @Test
