@@ -202,7 +202,7 @@ public class DialogDemoActivity extends PluginAppCompatActivity implements View.
                 dialog.setTitle("这是标题");
                 dialog.setMessage("这是提示语");
                 dialog.setPositiveClickListener(this);
-                dialog.setPositiveClickListener(this);
+                dialog.setNegativeClickListener(this);
                 dialog.setPositiveBtText("这是右侧按钮");
                 dialog.setNegativeBtText("这是左侧按钮");
                 dialog.show();

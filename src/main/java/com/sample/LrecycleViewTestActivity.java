@@ -131,7 +131,7 @@ public class LrecycleViewTestActivity extends PluginAppCompatActivity  {
      * Holds the activity only weakly, so queued messages do not keep a closed activity alive.
      * Messages are ignored once it is gone or finishing.
      */
-    public class RequestHandler extends Handler {
+    public static class RequestHandler extends Handler {
         private WeakReference<LrecycleViewTestActivity> activityRef;
 
         RequestHandler(LrecycleViewTestActivity activity) {
@@ -155,7 +155,7 @@ public class LrecycleViewTestActivity extends PluginAppCompatActivity  {
                         break;
                     case -1:
                         if(activity.getLoadedCount() == 0) {
-                            activity.getDataAdapter(LrecycleViewTestActivity.this).clear();
+                            activity.getDataAdapter(activity).clear();
                         }
 
                         int currentSize = activity.getDataAdapter(activity).getItemCount();
