@@ -95,8 +95,8 @@ public class HomeActivty extends CustomTitleActivity implements HomeDataAdapter.
 	}
 	/**
 	 * Returns true only when a stored date exists and differs from today's yyyy-MM-dd string. The
-	 * date is stored with the home data, so until data is saved nothing is stored, this returns
-	 * false and the cache decides. The day boundary follows the device's default time zone.
+	 * date is stored with the home data; until data is first saved nothing is stored, so this
+	 * returns false and the cache decides. The day boundary follows the device's default time zone.
 	 */
 	private boolean hasDateChanged() {
 		String lastTimeStr=sharePreference.loadStringSharedPreference("lastTime");
