@@ -19,7 +19,7 @@ public class TimePickerDaySelectListener implements WheelView.OnWheelItemSelecte
     @Override
     public void onItemSelected(int position, String t) {
         BbDatePickerDialog3.setDateIndex(dialog, position);
-        DateTime day = (DateTime) BbDatePickerDialog3.getDateList(dialog).get(position);
+        DateTime day = BbDatePickerDialog3.getDateList(dialog).get(position);
         BbDatePickerDialog3.refreshCurrentTime(dialog, new DateTime(day.getYear(), day.getMonthOfYear(), day.getDayOfMonth(),
                 BbDatePickerDialog3.getHourIndex(dialog), BbDatePickerDialog3.getMinuteIndex(dialog) * 5));
     }

@@ -131,7 +131,7 @@ public class BbDatePickerDialog1 extends BbBaseBottomDialog implements View.OnCl
 
         valueYear = String.valueOf(currentYear);
         // "%1$02d" pads to two digits, e.g. 3 gives "03", the same form as the month entries.
-        valueMoth = String.valueOf(String.format("%1$02d", currentMoth));
+        valueMoth = String.format("%1$02d", currentMoth);
 
         yearIndex = yearList.indexOf(valueYear);
         mothIndex = mothList.indexOf(valueMoth);

@@ -174,8 +174,8 @@ public class BbDatePickerDialog2 extends BbBaseBottomDialog implements View.OnCl
         }
 
         valueYear = String.valueOf(currentYear);
-        valueMoth = String.valueOf(String.format("%1$02d", currentMoth));
-        valueDay = String.valueOf(String.format("%1$02d", currentDay));
+        valueMoth = String.format("%1$02d", currentMoth);
+        valueDay = String.format("%1$02d", currentDay);
 
         yearIndex = yearList.indexOf(valueYear);
         mothIndex = mothList.indexOf(valueMoth);

@@ -87,7 +87,7 @@ public class BbDatePickerDialog3 extends BbBaseBottomDialog implements View.OnCl
         return dateIndex;
     }
 
-    public static ArrayList getDateList(BbDatePickerDialog3 dialog) {
+    public static ArrayList<DateTime> getDateList(BbDatePickerDialog3 dialog) {
         return dialog.dateList;
     }
 
@@ -155,12 +155,12 @@ public class BbDatePickerDialog3 extends BbBaseBottomDialog implements View.OnCl
             // Only the hour is used, formatted as two digits; the date part is there only to build
             // a DateTime.
             DateTime time = new DateTime(1000, 1, 1, i, 0);
-            hourLabels.add(String.valueOf(time.toString("HH")));
+            hourLabels.add(time.toString("HH"));
         }
         // 12 labels, "00" to "55" in steps of 5.
         for (int i = 0; i < 60; i += 5) {
             DateTime time = new DateTime(1000, 1, 1, 0, i);
-            minuteLabels.add(String.valueOf(time.toString("mm")));
+            minuteLabels.add(time.toString("mm"));
         }
         // DateTime equality compares the instant, so this finds an entry only when stepping by
         // days landed exactly on currentDate; otherwise it is -1.

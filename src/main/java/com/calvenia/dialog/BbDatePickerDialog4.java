@@ -241,10 +241,10 @@ public class BbDatePickerDialog4 extends BbBaseBottomDialog implements View.OnCl
         }
 
         this.year = String.valueOf(year);
-        this.month = String.valueOf(String.format("%1$02d", month));
-        this.day = String.valueOf(String.format("%1$02d", day));
-        this.hour = String.valueOf(String.format("%1$02d", hour));
-        this.minute = String.valueOf(String.format("%1$02d", minute));
+        this.month = String.format("%1$02d", month);
+        this.day = String.format("%1$02d", day);
+        this.hour = String.format("%1$02d", hour);
+        this.minute = String.format("%1$02d", minute);
 
         // indexOf returns -1 when the value is not in its list.
         yearIndex = years.indexOf(this.year);
@@ -288,7 +288,7 @@ public class BbDatePickerDialog4 extends BbBaseBottomDialog implements View.OnCl
         yearWheel.setWheelData(years);
         yearWheel.setWheelAdapter(new ArrayWheelAdapter(mContext));
         yearWheel.setSelection(yearIndex);
-        yearWheel.setOnWheelItemSelectedListener(new YearWheelListener(BbDatePickerDialog4.this));
+        yearWheel.setOnWheelItemSelectedListener(new YearWheelListener(this));
     }
 
     private void initMonthWheel() {
@@ -300,30 +300,29 @@ public class BbDatePickerDialog4 extends BbBaseBottomDialog implements View.OnCl
         monthWheel.setWheelData(months);
         monthWheel.setWheelAdapter(new ArrayWheelAdapter(mContext));
         monthWheel.setSelection(monthIndex);
-        monthWheel.setOnWheelItemSelectedListener(new MonthWheelListener(BbDatePickerDialog4.this));
+        monthWheel.setOnWheelItemSelectedListener(new MonthWheelListener(this));
     }
 
     /**
-     * oldDayCount is the count the selected month needs and newDayCount is the current list size.
-     * Example: moving to February 2023 with 31 entries removes "31", "30" and "29". A dayIndex of
+     * Fits the day list to the selected month. Example: moving to February 2023 with 31 entries removes "31", "30" and "29". A dayIndex of
      * 30 then drops to 27, giving "28".
      */
     private void updateDayCount() {
-        int oldDayCount = getDaysInMonth(Integer.valueOf(year), Integer.valueOf(month));
-        int newDayCount = days.size();
-        if (oldDayCount == newDayCount) {
+        int monthDayCount = getDaysInMonth(Integer.valueOf(year), Integer.valueOf(month));
+        int listDayCount = days.size();
+        if (monthDayCount == listDayCount) {
             return;
         }
-        if (newDayCount > oldDayCount) {
+        if (listDayCount > monthDayCount) {
             // Entries are removed by value, which matches because days 29 to 31 are two digits
             // either way.
-            for (int i = newDayCount; i > oldDayCount; i--) {
+            for (int i = listDayCount; i > monthDayCount; i--) {
                 days.remove(String.valueOf(i));
             }
         } else {
             // Entries added back, "29".."31", also match the padded format since they already have
             // two digits.
-            for (int i = newDayCount + 1; i < oldDayCount + 1; i++) {
+            for (int i = listDayCount + 1; i < monthDayCount + 1; i++) {
                 days.add(String.valueOf(i));
             }
         }
@@ -345,7 +344,7 @@ public class BbDatePickerDialog4 extends BbBaseBottomDialog implements View.OnCl
         dayWheel.setWheelData(days);
         dayWheel.setWheelAdapter(new ArrayWheelAdapter(mContext));
         dayWheel.setSelection(dayIndex);
-        dayWheel.setOnWheelItemSelectedListener(new DayWheelListener(BbDatePickerDialog4.this));
+        dayWheel.setOnWheelItemSelectedListener(new DayWheelListener(this));
     }
 
     private void initHourWheel() {
@@ -357,7 +356,7 @@ public class BbDatePickerDialog4 extends BbBaseBottomDialog implements View.OnCl
         hourWheel.setWheelData(hours);
         hourWheel.setWheelAdapter(new ArrayWheelAdapter(mContext));
         hourWheel.setSelection(hourIndex);
-        hourWheel.setOnWheelItemSelectedListener(new HourWheelListener(BbDatePickerDialog4.this));
+        hourWheel.setOnWheelItemSelectedListener(new HourWheelListener(this));
     }
 
     private void initMinuteWheel() {
@@ -369,7 +368,7 @@ public class BbDatePickerDialog4 extends BbBaseBottomDialog implements View.OnCl
         minuteWheel.setWheelData(minutes);
         minuteWheel.setWheelAdapter(new ArrayWheelAdapter(mContext));
         minuteWheel.setSelection(minuteIndex);
-        minuteWheel.setOnWheelItemSelectedListener(new MinuteWheelListener(BbDatePickerDialog4.this));
+        minuteWheel.setOnWheelItemSelectedListener(new MinuteWheelListener(this));
     }
 
     private void updateDateText() {
@@ -418,10 +417,8 @@ public class BbDatePickerDialog4 extends BbBaseBottomDialog implements View.OnCl
      * "03", "05".
      */
     public void setDefaultDate(int year, int month, int day) {
-        String y = String.valueOf(year);
-        String m = String.format("%1$02d", month);
-        String d = String.format("%1$02d", day);
-        setDefaultDate(y, m, d);
+        setDefaultDate(String.valueOf(year), String.format("%1$02d", month),
+                String.format("%1$02d", day));
     }
 
     /**

@@ -149,8 +149,8 @@ public class BbNewIndexPromptDialog extends Dialog {
     /**
      * A new adapter replaces the old one on every call.
      */
-    public void setContent(List<PromptItem> arrays) {
-        PromptAdapter adapter = new PromptAdapter(getContext(), arrays);
+    public void setContent(List<PromptItem> items) {
+        PromptAdapter adapter = new PromptAdapter(getContext(), items);
         if (promptList != null) {
             promptList.setAdapter(adapter);
         }
@@ -159,8 +159,7 @@ public class BbNewIndexPromptDialog extends Dialog {
 
     private void initViews() {
         promptList = (ListView) findViewById(R.id.prompt_list);
-        promptList.setOnItemClickListener(new PromptItemClickListener(BbNewIndexPromptDialog.this));
-        getWindow().getAttributes();
+        promptList.setOnItemClickListener(new PromptItemClickListener(this));
     }
 
 }

@@ -104,11 +104,11 @@ public abstract class CustomTitleActivity extends SwipeBackActivity {
 	 * Drops the view silently unless the container exists and is VISIBLE, so call
 	 * showBottomContainer() first. A null view is ignored too.
 	 */
-	protected void addView2BottomContainer(View contentView){
-		if(contentView ==null||bottomContainer ==null|| !(bottomContainer.getVisibility()==View.VISIBLE)){
+	protected void addView2BottomContainer(View view){
+		if(view ==null||bottomContainer ==null|| bottomContainer.getVisibility()!=View.VISIBLE){
 			return;
 		}
-		bottomContainer.addView(contentView);
+		bottomContainer.addView(view);
 	}
 
 	protected void showBottomContainer(){
@@ -118,7 +118,7 @@ public abstract class CustomTitleActivity extends SwipeBackActivity {
 	}
 
 	protected void removeBottomContainerChildView(){
-		if(bottomContainer !=null && bottomContainer instanceof ViewGroup){
+		if(bottomContainer !=null){
 			bottomContainer.removeAllViews();
 		}
 	}

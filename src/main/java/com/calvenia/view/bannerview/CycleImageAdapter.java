@@ -89,19 +89,17 @@ public class CycleImageAdapter<T extends ICycleImageBean> extends PagerAdapter {
 
 		T item = list.get(getRealPosition(position));
 
-		if (item != null && item instanceof ICycleImageBean) {
+		if (item != null) {
 
-			final T bean = item;
-
-			if (!TextUtils.isEmpty(((ICycleImageBean) bean).getPicUrl())) {
+			if (!TextUtils.isEmpty(item.getPicUrl())) {
 				if(style == 0){
-					Glide.with(context).load(((ICycleImageBean) bean).getPicUrl())
+					Glide.with(context).load(item.getPicUrl())
 							.placeholder(R.drawable.ic_dis_default)
 							.error(R.drawable.ic_dis_default).dontAnimate().into(iv);
 
 
 				}else{
-					Glide.with(context).load(((ICycleImageBean) bean).getPicUrl())
+					Glide.with(context).load(item.getPicUrl())
 							.placeholder(R.drawable.ic_banner_default)
 							.error(R.drawable.ic_banner_default).dontAnimate().bitmapTransform(transformation).into(iv);
 
@@ -116,7 +114,7 @@ public class CycleImageAdapter<T extends ICycleImageBean> extends PagerAdapter {
 				}
 			}
 
-			v.setOnClickListener(new PageItemClickListener(this,bean));
+			v.setOnClickListener(new PageItemClickListener(this,item));
 
 			container.addView(v);
 		}
