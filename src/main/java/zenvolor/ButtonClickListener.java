@@ -28,7 +28,8 @@ public class ButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (waterMarkActivity == null) {
             Toast.makeText(buttonActivity, "点击了按钮A", Toast.LENGTH_SHORT).show();
-        } else if (WaterMarkActivity.setFlag(waterMarkActivity, !WaterMarkActivity.isFlag(waterMarkActivity))) {
+        } else if (WaterMarkActivity.setWaterMarkHidden(waterMarkActivity,
+                !WaterMarkActivity.isWaterMarkHidden(waterMarkActivity))) {
             WaterMarkActivity.getBgTextView(waterMarkActivity).setBackgroundDrawable(null);
         } else {
             WaterMarkActivity.refreshWaterMark(waterMarkActivity);

@@ -141,21 +141,21 @@ public class DialogDemoActivity extends PluginAppCompatActivity implements View.
                 break;
             case 4:
                 dialog = new BbCustomDialog(this);
-                List<String> list = new ArrayList<>();
-                list.add("1.这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语");
-                list.add("2.这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语");
+                List<String> messageLines = new ArrayList<>();
+                messageLines.add("1.这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语");
+                messageLines.add("2.这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语");
                 // The List overload of setMessage shows several message lines.
-                dialog.setMessage(list);
+                dialog.setMessage(messageLines);
                 dialog.setPositiveClickListener(this);
                 dialog.setShowNegativeButton(false);
                 dialog.show();
                 break;
             case 5:
                 dialog = new BbCustomDialog(this);
-                List<String> list1 = new ArrayList<>();
-                list1.add("1.这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语");
-                list1.add("2.这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语");
-                dialog.setMessage(list1);
+                List<String> titledMessageLines = new ArrayList<>();
+                titledMessageLines.add("1.这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语");
+                titledMessageLines.add("2.这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语这是提示语");
+                dialog.setMessage(titledMessageLines);
                 dialog.setPositiveClickListener(this);
                 dialog.setShowNegativeButton(false);
                 dialog.setTitle("这是标题");
@@ -163,13 +163,13 @@ public class DialogDemoActivity extends PluginAppCompatActivity implements View.
                 break;
             case 6:
                 listDialog = new BbListDialog(this);
-                List<String> list3 = new ArrayList<>();
-                list3.add("设为已读");
-                list3.add("删除聊天");
-                list3.add("取消");
+                List<String> actions = new ArrayList<>();
+                actions.add("设为已读");
+                actions.add("删除聊天");
+                actions.add("取消");
                 // The list and its listener are set before show(), so the dialog opens with them
                 // in place.
-                listDialog.setList(list3);
+                listDialog.setList(actions);
                 listDialog.setOnItemClickListener(new ListDialogItemClickListener(this));
                 listDialog.show();
                 break;
@@ -181,17 +181,17 @@ public class DialogDemoActivity extends PluginAppCompatActivity implements View.
             case 8:
                 singleChoiceListDialog = new BbSingleChoiceListDialog(this);
                 singleChoiceListDialog.setTitle("请选择性别");
-                List<BbSingleChoiceListDialog.SingleChoiceItem> list5 = new ArrayList<>();
-                BbSingleChoiceListDialog.SingleChoiceItem item = new BbSingleChoiceListDialog.SingleChoiceItem();
+                List<BbSingleChoiceListDialog.SingleChoiceItem> genderItems = new ArrayList<>();
+                BbSingleChoiceListDialog.SingleChoiceItem maleItem = new BbSingleChoiceListDialog.SingleChoiceItem();
                 // Only the first item is marked selected, so the dialog opens with one choice
                 // already made.
-                item.isSelected = true;
-                item.content = "男";
-                BbSingleChoiceListDialog.SingleChoiceItem item1 = new BbSingleChoiceListDialog.SingleChoiceItem();
-                item1.content = "女";
-                list5.add(item);
-                list5.add(item1);
-                singleChoiceListDialog.setItemList(list5);
+                maleItem.isSelected = true;
+                maleItem.content = "男";
+                BbSingleChoiceListDialog.SingleChoiceItem femaleItem = new BbSingleChoiceListDialog.SingleChoiceItem();
+                femaleItem.content = "女";
+                genderItems.add(maleItem);
+                genderItems.add(femaleItem);
+                singleChoiceListDialog.setItemList(genderItems);
                 singleChoiceListDialog.setOnItemClickListener(new SingleChoiceItemClickListener(this));
                 singleChoiceListDialog.show();
                 break;
@@ -210,17 +210,17 @@ public class DialogDemoActivity extends PluginAppCompatActivity implements View.
             case 11:
                 checkBoxDialog = new BbCheckBoxDialog(this);
                 checkBoxDialog.setTitle("请选择内容");
-                List<BbCheckBoxDialog.CheckBoxItem> list7 = new ArrayList<>();
-                BbCheckBoxDialog.CheckBoxItem item2 = new BbCheckBoxDialog.CheckBoxItem();
+                List<BbCheckBoxDialog.CheckBoxItem> checkBoxItems = new ArrayList<>();
+                BbCheckBoxDialog.CheckBoxItem firstItem = new BbCheckBoxDialog.CheckBoxItem();
                 // Both check boxes start selected.
-                item2.isSelected = true;
-                item2.content = "按钮1";
-                BbCheckBoxDialog.CheckBoxItem item3 = new BbCheckBoxDialog.CheckBoxItem();
-                item3.content = "按钮2";
-                item3.isSelected = true;
-                list7.add(item2);
-                list7.add(item3);
-                checkBoxDialog.setList(list7);
+                firstItem.isSelected = true;
+                firstItem.content = "按钮1";
+                BbCheckBoxDialog.CheckBoxItem secondItem = new BbCheckBoxDialog.CheckBoxItem();
+                secondItem.content = "按钮2";
+                secondItem.isSelected = true;
+                checkBoxItems.add(firstItem);
+                checkBoxItems.add(secondItem);
+                checkBoxDialog.setList(checkBoxItems);
                 checkBoxDialog.show();
                 break;
             case 12:
@@ -250,11 +250,11 @@ public class DialogDemoActivity extends PluginAppCompatActivity implements View.
                 break;
             case 16:
                 listDialog = new BbListDialog(this);
-                List<String> list8 = new ArrayList<>();
-                list8.add("设为已读");
-                list8.add("删除聊天");
-                list8.add("取消");
-                listDialog.setList(list8);
+                List<String> titledActions = new ArrayList<>();
+                titledActions.add("设为已读");
+                titledActions.add("删除聊天");
+                titledActions.add("取消");
+                listDialog.setList(titledActions);
                 // Same list as case 6, but with its own listener and a title.
                 listDialog.setOnItemClickListener(new TitledListDialogItemClickListener(this));
                 listDialog.setTitle("这是标题");
@@ -262,10 +262,10 @@ public class DialogDemoActivity extends PluginAppCompatActivity implements View.
                 break;
             case 17:
                 dialog = new BbCustomDialog(this);
-                TextView view9 = new TextView(this);
-                view9.setText("测试测试测试");
+                TextView customView = new TextView(this);
+                customView.setText("测试测试测试");
                 // setView puts this TextView in the dialog body in place of a message.
-                dialog.setView(view9);
+                dialog.setView(customView);
                 dialog.setTitle("title");
                 dialog.show();
                 break;

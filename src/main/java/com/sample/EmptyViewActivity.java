@@ -15,10 +15,8 @@ public class EmptyViewActivity extends PluginAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sample_activity_empty_view);
-        BbLoadingView emptyview = new BbLoadingView(this);
-        // Only the view from the layout is used. The cast throws if emptyView is not a
-        // BbLoadingView.
-        emptyview = (BbLoadingView) findViewById(R.id.emptyView);
+        // The cast throws if emptyView is not a BbLoadingView.
+        BbLoadingView emptyview = (BbLoadingView) findViewById(R.id.emptyView);
         // Taps on the loading view reach EmptyViewClickListener, which holds this activity.
         emptyview.setOnClickListener(new EmptyViewClickListener(this));
     }

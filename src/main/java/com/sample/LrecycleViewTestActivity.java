@@ -103,8 +103,7 @@ public class LrecycleViewTestActivity extends PluginAppCompatActivity  {
         listView.setPullRefreshEnabled(true);
         listView.setOnLoadMoreListener(new ListLoadMoreListener(this));
 
-        LRecyclerView recyclerView = listView;
-        recyclerView.setLScrollListener(new ListScrollListener(this));
+        listView.setLScrollListener(new ListScrollListener(this));
         wrapperAdapter.setOnItemClickListener(new ListItemClickListener(this));
         wrapperAdapter.setOnItemLongClickListener(new ListItemLongClickListener(this));
     }
@@ -135,31 +134,31 @@ public class LrecycleViewTestActivity extends PluginAppCompatActivity  {
         private WeakReference<LrecycleViewTestActivity> activityRef;
 
         RequestHandler(LrecycleViewTestActivity activity) {
-            this.activityRef = new WeakReference(activity);
+            this.activityRef = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message message) {
-            LrecycleViewTestActivity activity = (LrecycleViewTestActivity)this.activityRef.get();
+            LrecycleViewTestActivity activity = this.activityRef.get();
             if(activity != null && !activity.isFinishing()) {
                 switch(message.what) {
                     // -3 ends the refresh and installs the network error listener.
                     case -3:
-                        activity.getListView(activity).refreshComplete(10);
+                        activity.listView.refreshComplete(10);
                         activity.notifyDataChanged();
-                        activity.getListView(activity).setOnNetWorkErrorListener(new NetworkErrorListener(this));
+                        activity.listView.setOnNetWorkErrorListener(new NetworkErrorListener(this));
                         break;
                     // -2 and unknown codes do nothing.
                     case -2:
                     default:
                         break;
                     case -1:
-                        if(activity.getLoadedCount() == 0) {
-                            activity.getDataAdapter(activity).clear();
+                        if(loadedCount == 0) {
+                            activity.dataAdapter.clear();
                         }
 
-                        int currentSize = activity.getDataAdapter(activity).getItemCount();
-                        ArrayList list = new ArrayList();
+                        int currentSize = activity.dataAdapter.getItemCount();
+                        ArrayList<ItemModel> list = new ArrayList<>();
                         int index = 0;
 
                         // add up to 10 items per page, capped at 34 items in total
@@ -169,7 +168,7 @@ public class LrecycleViewTestActivity extends PluginAppCompatActivity  {
                             if(index >= 10 || list.size() + currentSize >= 34) {
                                 activity.appendItems(list);
                                 // refreshComplete always gets 10, even when fewer rows were added.
-                                activity.getListView(activity).refreshComplete(10);
+                                activity.listView.refreshComplete(10);
                                 break;
                             }
 

@@ -7,7 +7,6 @@ import com.brarivio.galronex.mcommon.view.WaterMarkBg;
 import com.qihoo360.replugin.loader.a.PluginAppCompatActivity;
 import com.calvenia.R;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,19 +16,19 @@ public class WaterMarkActivity extends PluginAppCompatActivity{
 
     private TextView bgTextView;
 
-    private boolean flag;
+    private boolean waterMarkHidden;
 
     // 供按钮监听器访问
-    public static boolean isFlag(WaterMarkActivity activity) {
-        return activity.flag;
+    public static boolean isWaterMarkHidden(WaterMarkActivity activity) {
+        return activity.waterMarkHidden;
     }
 
     /**
      * Returns the value just stored.
      */
-    public static boolean setFlag(WaterMarkActivity activity, boolean flag) {
-        activity.flag = flag;
-        return flag;
+    public static boolean setWaterMarkHidden(WaterMarkActivity activity, boolean waterMarkHidden) {
+        activity.waterMarkHidden = waterMarkHidden;
+        return waterMarkHidden;
     }
 
     public static TextView getBgTextView(WaterMarkActivity activity) {
@@ -54,8 +53,6 @@ public class WaterMarkActivity extends PluginAppCompatActivity{
     }
 
     private void initWaterMark() {
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-
         List<String> texts = new ArrayList<>();
         texts.add("张三 AB000000");
         // -30 degrees, 16 sp text, opaque white background, text black at alpha 0x4D (about 30%),
