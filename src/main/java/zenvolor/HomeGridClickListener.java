@@ -3,7 +3,6 @@ package zenvolor;
 import android.view.View;
 
 import com.ralnetor.zenvolor.adapter.HomeDataAdapter;
-import com.ralnetor.zenvolor.net.bean.ChannelBean;
 
 public class HomeGridClickListener implements View.OnClickListener {
     final HomeDataAdapter adapter;
@@ -20,7 +19,7 @@ public class HomeGridClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        HomeDataAdapter.getGridItemClickListener(adapter).onGridItemClick(position, view, (ChannelBean) HomeDataAdapter.getChannels(adapter).get(position));
+        HomeDataAdapter.getGridItemClickListener(adapter).onGridItemClick(position, view, HomeDataAdapter.getChannels(adapter).get(position));
     }
 
 }

@@ -13,8 +13,8 @@ import com.google.gson.Gson;
 public class  HomeResponseHandler implements Request.IResponse {
     final HomeActivty activity;
 
-    public HomeResponseHandler(HomeActivty a){
-        activity=a;
+    public HomeResponseHandler(HomeActivty activity){
+        this.activity = activity;
     }
 
     /**
@@ -35,7 +35,7 @@ public class  HomeResponseHandler implements Request.IResponse {
             HomeActivty.getProgressDialog(activity).dismiss();
             // The bean is cached as JSON only after the UI has been updated and the dialog
             // dismissed.
-            HomeActivty.saveHomeData(activity,new Gson().toJson((PartyHomeBean) response));
+            HomeActivty.saveHomeData(activity,new Gson().toJson(response));
         }
     }
 

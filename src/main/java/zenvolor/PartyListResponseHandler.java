@@ -2,7 +2,6 @@ package zenvolor;
 
 import com.ralnetor.zenvolor.activity.PartyListActivity;
 import com.ralnetor.zenvolor.net.bean.BaseBean;
-import com.ralnetor.zenvolor.net.bean.LableBean;
 import com.ralnetor.zenvolor.net.bean.PartyLableBean;
 import com.ralnetor.zenvolor.net.request.Request;
 import com.calvenia.dialog.BbNewIndexPromptDialog;
@@ -10,8 +9,8 @@ import com.calvenia.dialog.BbNewIndexPromptDialog;
 public class  PartyListResponseHandler implements Request.IResponse{
     final PartyListActivity activity;
 
-    public PartyListResponseHandler(PartyListActivity a){
-        activity=a;
+    public PartyListResponseHandler(PartyListActivity activity){
+        this.activity = activity;
     }
 
     /**
@@ -22,7 +21,8 @@ public class  PartyListResponseHandler implements Request.IResponse{
         if(response!=null&&(response instanceof PartyLableBean)&&((PartyLableBean)response).getLables()!=null){
             PartyListActivity.setLabelList(activity,((PartyLableBean)response).getLables());
             for(int i=0;i<PartyListActivity.getLabelList(activity).size();i++){
-                BbNewIndexPromptDialog.PromptItem pitem=new BbNewIndexPromptDialog.PromptItem(-1, ((LableBean) PartyListActivity.getLabelList(activity).get(i)).getLabelName());
+                BbNewIndexPromptDialog.PromptItem pitem=new BbNewIndexPromptDialog.PromptItem(BbNewIndexPromptDialog.NO_PIC_ID,
+                        PartyListActivity.getLabelList(activity).get(i).getLabelName());
                 PartyListActivity.getFilterItems(activity).add(pitem);
             }
         }

@@ -55,7 +55,7 @@ public class HomeActivty extends CustomTitleActivity implements HomeDataAdapter.
 		bannerLayout.addView(cycleImageLayout);
 		cycleImageLayout.setOnPageItemClickListener(this);
 		String partyUpdateUrl=getIntent().getStringExtra("partyUpdateUrl");
-		sharePreference=new SharePreferenceUtil(HomeActivty.this, "zenvoLor");
+		sharePreference=new SharePreferenceUtil(this, "zenvoLor");
 		// This is overwritten on every launch, even when the extra is absent and the value is
 		// null.
 		sharePreference.saveSharedPreferences("partyUpdate", partyUpdateUrl);
@@ -135,12 +135,12 @@ public class HomeActivty extends CustomTitleActivity implements HomeDataAdapter.
 	 * Stores the raw response string under "homeData", which getCachedHomeData parses on a later
 	 * launch, and today's date under "lastTime".
 	 */
-	public static void saveHomeData(HomeActivty homeActivty,String str) {
-		homeActivty.saveHomeData(str);
+	public static void saveHomeData(HomeActivty homeActivty,String homeJson) {
+		homeActivty.saveHomeData(homeJson);
 	}
-	private void saveHomeData(String str){
+	private void saveHomeData(String homeJson){
 		try {
-			sharePreference.saveSharedPreferences("homeData", str);
+			sharePreference.saveSharedPreferences("homeData", homeJson);
 			sharePreference.saveSharedPreferences("lastTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 		} catch (Exception e) {
 			e.printStackTrace();

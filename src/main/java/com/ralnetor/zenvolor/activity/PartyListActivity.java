@@ -41,7 +41,7 @@ public class PartyListActivity extends CustomTitleActivity implements
 	private PartyListDataAdapter adapter = null;
 	private LRecyclerViewAdapter wrapperAdapter = null;
 	private String channelId;
-	private String keyword;
+	private String labelId;
 	/**
 	 * The first entry is always the "all" item with id -1, added in onCreate.
 	 */
@@ -75,26 +75,27 @@ public class PartyListActivity extends CustomTitleActivity implements
 
 		channelId = getIntent().getStringExtra("channelId");
 		setTitle(getIntent().getStringExtra("title"));
-		// The first load sends no keyword. keyword changes only through setKeyword, so a pull
+		// The first load sends no label id. labelId changes only through setLabelId, so a pull
 		// refresh repeats the last filter that was set.
 		loadSearchList(channelId, null);
 		loadLabelList();
 		
-		BbNewIndexPromptDialog.PromptItem promptItem=new BbNewIndexPromptDialog.PromptItem(-1, getString(R.string.party_lable_all));
+		BbNewIndexPromptDialog.PromptItem promptItem=new BbNewIndexPromptDialog.PromptItem(BbNewIndexPromptDialog.NO_PIC_ID,
+				getString(R.string.party_lable_all));
 		filterItems.add(promptItem);
 	}
 
 	private void loadLabelList() {
-		RequstHelper.getLableList(this, channelId, new PartyListResponseHandler(PartyListActivity.this));
+		RequstHelper.getLableList(this, channelId, new PartyListResponseHandler(this));
 	}
 
 	/**
-	 * The keyword goes in the third argument slot and the fourth is null. PartySearchActivity uses
-	 * the opposite slot for its text.
+	 * The label id goes in the third argument slot and the fourth is null. PartySearchActivity uses
+	 * the fourth slot for its text.
 	 */
-	private void loadSearchList(String channelId, String keyword) {
-		RequstHelper.geSearchList(this, channelId, keyword,null,
-				new PartyListResponseHandler2(PartyListActivity.this));
+	private void loadSearchList(String channelId, String labelId) {
+		RequstHelper.geSearchList(this, channelId, labelId,null,
+				new PartyListResponseHandler2(this));
 	}
 
 	@Override
@@ -132,7 +133,7 @@ public class PartyListActivity extends CustomTitleActivity implements
 
 	@Override
 	public void onRefresh() {
-		loadSearchList(channelId, keyword);
+		loadSearchList(channelId, labelId);
 	}
 
 	@Override
@@ -150,8 +151,8 @@ public class PartyListActivity extends CustomTitleActivity implements
 		return partyListActivity.channelId;
 	}
 
-	public static String getKeyword(PartyListActivity partyListActivity) {
-		return partyListActivity.keyword;
+	public static String getLabelId(PartyListActivity partyListActivity) {
+		return partyListActivity.labelId;
 	}
 
 	public static BbLoadingView getLoadingView(
@@ -171,30 +172,31 @@ public class PartyListActivity extends CustomTitleActivity implements
 		return partyListActivity.adapter;
 	}
 
-	public static List getFilterItems(PartyListActivity partyListActivity) {
+	public static List<BbNewIndexPromptDialog.PromptItem> getFilterItems(PartyListActivity partyListActivity) {
 		return partyListActivity.filterItems;
 	}
 
-	public static void loadSearchList(PartyListActivity loadListActivity,
-			String channelId, String keyword) {
-		loadListActivity.loadSearchList(channelId, keyword);
+	public static void loadSearchList(PartyListActivity partyListActivity,
+			String channelId, String labelId) {
+		partyListActivity.loadSearchList(channelId, labelId);
 	}
 
 	/**
 	 * This stores the given list itself rather than a copy, and returns it.
 	 */
-	public static List setLabelList(PartyListActivity partyListActivity, List labelList) {
+	public static List<LableBean> setLabelList(PartyListActivity partyListActivity,
+			List<LableBean> labelList) {
 		partyListActivity.labelList=labelList;
 		return partyListActivity.labelList;
 	}
 
-	public static List getLabelList(PartyListActivity partyListActivity) {
+	public static List<LableBean> getLabelList(PartyListActivity partyListActivity) {
 		return partyListActivity.labelList;
 	}
 
-	public static String setKeyword(PartyListActivity partyListActivity, String keyword) {
-		partyListActivity.keyword=keyword;
-		return partyListActivity.keyword;
+	public static String setLabelId(PartyListActivity partyListActivity, String labelId) {
+		partyListActivity.labelId=labelId;
+		return partyListActivity.labelId;
 	}
 
 

@@ -52,7 +52,7 @@ public class HomeDataAdapter  extends RecyclerView.Adapter{
 		View view = inflater.inflate(R.layout.activity_home_item, parent, false);
 		MyHolder myHolder = new MyHolder(view);
 		myHolder.titleView = (TextView) view.findViewById(R.id.tv);
-		myHolder.gridItemView = (View) view.findViewById(R.id.grid_item);
+		myHolder.gridItemView = view.findViewById(R.id.grid_item);
 		myHolder.imageView = (ImageView)view.findViewById(R.id.imv);
 		return myHolder;
 	}

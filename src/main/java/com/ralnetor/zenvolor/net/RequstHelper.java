@@ -13,8 +13,8 @@ public class RequstHelper {
 		partyHomeRequest.request(context, iResponse);
 	}
 	
-	public static void geSearchList(Context context, String channelId, String LabelId, String contentTitle, Request.IResponse iResponse) {
-		PartySearchRequest partySearchRequest = new PartySearchRequest(channelId, LabelId, contentTitle);
+	public static void geSearchList(Context context, String channelId, String labelId, String contentTitle, Request.IResponse iResponse) {
+		PartySearchRequest partySearchRequest = new PartySearchRequest(channelId, labelId, contentTitle);
 		partySearchRequest.request(context, iResponse);
 	}
 	

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.format.DateUtils;
 
 import java.text.ParseException;
-import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -94,9 +93,9 @@ public class DateUtil {
         // midnight today.
         String nowS = dayFormat.format(System.currentTimeMillis());
         Date d2 = dayFormat.parse(nowS);
-        // True only when time is before today's midnight and at most 604800000 ms (7 × 24 h)
-        // earlier. Any moment later today gives false. The int product fits without overflow.
-        if (d2.getTime() - d1.getTime() > 0 && (d2.getTime() - d1.getTime()) <= 7 * 24 * 60 * 60 * 1000) {
+        // True only when time is before today's midnight and at most 7 × 24 h earlier. Any moment
+        // later today gives false.
+        if (d2.getTime() - d1.getTime() > 0 && (d2.getTime() - d1.getTime()) <= DateUtils.WEEK_IN_MILLIS) {
             return true;
         } else {
             return false;
@@ -116,7 +115,7 @@ public class DateUtil {
         // Calendar counts Sunday as 1 through Saturday as 7. This remaps to Monday 1 through
         // Sunday 7.
         int index = c.get(Calendar.DAY_OF_WEEK);
-        if (index != 1) {
+        if (index != Calendar.SUNDAY) {
             return index - 1;
         } else {
             return 7;
@@ -140,7 +139,7 @@ public class DateUtil {
 
         // Whole days from time to local midnight today, truncated toward zero. A time 36 hours
         // before midnight gives 1. Any time later today gives 0 or less.
-        return (dformater.parse(dformater.format(d2)).getTime() - d1.getTime()) / (24 * 60 * 60 * 1000);
+        return (dformater.parse(dformater.format(d2)).getTime() - d1.getTime()) / DateUtils.DAY_IN_MILLIS;
     }
 
     /**
@@ -260,7 +259,6 @@ public class DateUtil {
             messageTimeStr = timediff / (60 * 60 * 1000) + "小时前";
         } else {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            ParsePosition pos = new ParsePosition(0);
             // A zero date1 makes the absolute date show date2 instead.
             if (date1 == 0) {
                 messageTimeStr = sdf.format(new Date(date2));
@@ -315,9 +313,8 @@ public class DateUtil {
         String string = "";
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date date = null;
             // Unparsable text is caught and the method returns "".
-            date = formatter.parse(str);
+            Date date = formatter.parse(str);
             string = getYMDString(date.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
@@ -396,12 +393,12 @@ public class DateUtil {
 
 
     public static boolean isToday(long time) {
-        Date now = new Date(time);
+        Date date = new Date(time);
         Date nowDate = new Date();
         // Same calendar day in the default zone, compared as yyyyMMdd strings.
         SimpleDateFormat sdfYMD = new SimpleDateFormat("yyyyMMdd");
         String sNowYMD = sdfYMD.format(nowDate);
-        String sYMD = sdfYMD.format(now);
+        String sYMD = sdfYMD.format(date);
         if (sYMD.equals(sNowYMD)) {
             return true;
         }

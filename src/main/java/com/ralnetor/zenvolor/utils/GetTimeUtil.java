@@ -72,8 +72,8 @@ public class GetTimeUtil {
 	 */
 	public String getYearMonthDay() {
 		// A format of its own, so getTime and the substring getters keep the shared dateTimeFormat.
-		SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd");
-		String simpleDate = dateTimeFormat.format(date);
+		SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+		String simpleDate = dayFormat.format(date);
 
 		return simpleDate;
 
@@ -143,8 +143,8 @@ public class GetTimeUtil {
 	 * @param: @return
 	 */
 	public String getMonthDayHourMinuteSecond() {
-		SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String simpleDate = dateTimeFormat.format(date);
+		SimpleDateFormat dashedFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		String simpleDate = dashedFormat.format(date);
 
 		return simpleDate;
 
@@ -165,8 +165,7 @@ public class GetTimeUtil {
 	 * @return
 	 */
 	public int getMonthOfyear() {
-		int year = calendar.get(Calendar.MONTH);
-		return year;
+		return calendar.get(Calendar.MONTH);
 	}
 
 	/**
@@ -174,8 +173,7 @@ public class GetTimeUtil {
 	 * @Description: 得到当月的第几周
 	 */
 	public int getWeekOfMonth() {
-		int year = calendar.get(Calendar.WEEK_OF_MONTH);
-		return year;
+		return calendar.get(Calendar.WEEK_OF_MONTH);
 	}
 
 	/**
@@ -183,8 +181,7 @@ public class GetTimeUtil {
 	 * @Description: 得到几号
 	 */
 	public int getDayOfMonth() {
-		int year = calendar.get(Calendar.DAY_OF_MONTH);
-		return year;
+		return calendar.get(Calendar.DAY_OF_MONTH);
 	}
 
 	/**
@@ -192,8 +189,7 @@ public class GetTimeUtil {
 	 * @Description: 得到时
 	 */
 	public int getHourOfDay() {
-		int year = calendar.get(Calendar.HOUR_OF_DAY);
-		return year;
+		return calendar.get(Calendar.HOUR_OF_DAY);
 	}
 
 	/**
@@ -201,15 +197,14 @@ public class GetTimeUtil {
 	 * @Description: 得到分
 	 */
 	public int getMinuteOfDay() {
-		int year = calendar.get(Calendar.MINUTE);
-		return year;
+		return calendar.get(Calendar.MINUTE);
 	}
 
 	/** 获得完整时间，中间用-分隔,精确到分 */
 	public String getDayHourMinuteDocuments() {
-		SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat dashedFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// Cutting at the last ':' drops the seconds and leaves yyyy-MM-dd HH:mm.
-		String simpleDate = (dateTimeFormat.format(date).substring(0, dateTimeFormat.format(date).lastIndexOf(':')));
+		String simpleDate = dashedFormat.format(date).substring(0, dashedFormat.format(date).lastIndexOf(':'));
 		return simpleDate;
 
 	}

@@ -51,15 +51,15 @@ public class PartySettingEnv {
     public int getUserAccountType(Context context){
 
         String temp = "";
-        int mPartyType = 0;
+        int accountType = 0;
         Uri uri = Uri.parse ("content://com.brarivio.galronex.data.provider.spshareprovider/int/account_type");
         ContentResolver cr = context.getContentResolver ();
         temp = cr.getType (uri);
         if(temp != null && !temp.equals ("null")){
             // A non-numeric value throws NumberFormatException. An absent value gives 0.
-            mPartyType = Integer.parseInt (temp);
+            accountType = Integer.parseInt (temp);
         }
-        return mPartyType;
+        return accountType;
     }
 
     /**

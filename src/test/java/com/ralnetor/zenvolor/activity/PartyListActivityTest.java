@@ -85,11 +85,11 @@ public class PartyListActivityTest extends PartyTesting {
         waitFor(() -> PartyListActivity.getFilterItems(list).size() == 3);
         PartyListFilterClickListener listener = new PartyListFilterClickListener(list);
         listener.onClick(1);
-        assertEquals("l1", PartyListActivity.getKeyword(list));
+        assertEquals("l1", PartyListActivity.getLabelId(list));
         listener.onClick(3);
-        assertEquals("l1", PartyListActivity.getKeyword(list));
+        assertEquals("l1", PartyListActivity.getLabelId(list));
         listener.onClick(0);
-        assertNull(PartyListActivity.getKeyword(list));
+        assertNull(PartyListActivity.getLabelId(list));
     }
 
     @Test
