@@ -7,8 +7,8 @@ import com.android.volley.VolleyError;
 public class StringErrorListener implements Response.ErrorListener{
     final NormalStringRequest request;
 
-    public StringErrorListener(NormalStringRequest r){
-        request=r;
+    public StringErrorListener(NormalStringRequest request){
+        this.request = request;
     }
 
     /**

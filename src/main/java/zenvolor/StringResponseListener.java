@@ -9,8 +9,8 @@ import com.android.volley.Response;
 public class  StringResponseListener implements Response.Listener {
     final NormalStringRequest request;
 
-    public StringResponseListener(NormalStringRequest r){
-        request=r;
+    public StringResponseListener(NormalStringRequest request){
+        this.request = request;
     }
 
     /**

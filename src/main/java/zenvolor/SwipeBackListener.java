@@ -7,8 +7,8 @@ import com.brarivio.galronex.mcommon.activity.Utils;
 public class SwipeBackListener implements SwipeBackLayout.SwipeListener{
         final SwipeBackActivityHelper helper;
 
-    public SwipeBackListener(SwipeBackActivityHelper h){
-        helper=h;
+    public SwipeBackListener(SwipeBackActivityHelper helper){
+        this.helper = helper;
     }
 
     /**

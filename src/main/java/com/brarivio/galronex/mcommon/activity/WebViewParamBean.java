@@ -135,11 +135,11 @@ public class WebViewParamBean implements Parcelable {
     /**
      * Leaves linkLogo, linkContent and coopKey null and needShare false.
      */
-    public WebViewParamBean(String t, boolean token, String u, boolean c) {
-        this.title = t;
-        this.needToken = token;
-        this.url = u;
-        this.catched = c;
+    public WebViewParamBean(String title, boolean needToken, String url, boolean catched) {
+        this.title = title;
+        this.needToken = needToken;
+        this.url = url;
+        this.catched = catched;
     }
 
     public WebViewParamBean(String title, boolean needToken, String url, boolean catched, String linkLogo, String linkContent, String coopKey, boolean needShare) {

@@ -76,9 +76,9 @@ public class NormalStringRequest {
             StringPostRequest stringRequest = new StringPostRequest(url,headers,params,requestFuture,requestFuture);
             VolleyWrapper.execute(stringRequest);
 
-            String response1 = requestFuture.get(20,TimeUnit.SECONDS);
-            if(!TextUtils.isEmpty(response1) && response != null) {
-                response.response(response1);
+            String body = requestFuture.get(20,TimeUnit.SECONDS);
+            if(!TextUtils.isEmpty(body) && response != null) {
+                response.response(body);
             }
 
         } catch (Throwable throwable) {
@@ -91,7 +91,7 @@ public class NormalStringRequest {
 
 
     public String requestSynGet(){
-        String response1 = null;
+        String body = null;
         try {
             RequestFuture<String> requestFuture = RequestFuture.newFuture();
             // This GET ignores headers and params. Null means an empty body, a timeout or an
@@ -99,9 +99,9 @@ public class NormalStringRequest {
             StringPostRequest stringRequest = new StringPostRequest(Request.Method.GET, url, requestFuture,requestFuture);
             VolleyWrapper.execute(stringRequest);
 
-            response1 = requestFuture.get(20,TimeUnit.SECONDS);
-            if(!TextUtils.isEmpty(response1) ) {
-                return response1;
+            body = requestFuture.get(20,TimeUnit.SECONDS);
+            if(!TextUtils.isEmpty(body) ) {
+                return body;
             }
 
         } catch (Throwable throwable) {
@@ -112,16 +112,16 @@ public class NormalStringRequest {
     }
 
     public String requestSynPost(){
-        String response1 = null;
+        String body = null;
         try {
             RequestFuture<String> requestFuture = RequestFuture.newFuture();
             // Sends params without the stored headers.
             StringPostRequest stringRequest = new StringPostRequest(url, null,params,requestFuture,requestFuture);
             VolleyWrapper.execute(stringRequest);
 
-            response1 = requestFuture.get(20,TimeUnit.SECONDS);
-            if(!TextUtils.isEmpty(response1) ) {
-                return response1;
+            body = requestFuture.get(20,TimeUnit.SECONDS);
+            if(!TextUtils.isEmpty(body) ) {
+                return body;
             }
 
         } catch (Throwable throwable) {

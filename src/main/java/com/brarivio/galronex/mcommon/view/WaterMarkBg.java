@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.IntRange;
@@ -92,8 +93,8 @@ public class WaterMarkBg extends Drawable {
      */
     private void drawWatermarkText(Canvas canvas) {
         // Only right and bottom are read, so the bounds are taken to start at 0,0.
-        int width   = getBounds().right;
-        int height  = getBounds().bottom;
+        int boundsWidth  = getBounds().right;
+        int boundsHeight = getBounds().bottom;
         // parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws IllegalArgumentException on
         // strings it cannot read.
         canvas.drawColor(Color.parseColor(backgroundColor));
@@ -101,17 +102,16 @@ public class WaterMarkBg extends Drawable {
         paint.setAntiAlias(true);
         paint.setTextSize(sp2px(context, textSize));
         canvas.save();
-        // The turn is about the canvas origin, so the grid starts at -width and runs to height +
-        // 200 to fill corners the rotation would leave bare. restore() undoes the turn for later
-        // drawing.
+        // The turn is about the canvas origin, so the grid starts at -boundsWidth and runs to
+        // boundsHeight + 200 to fill corners the rotation would leave bare. restore() undoes the
+        // turn for later drawing.
         canvas.rotate(rotation);
-        float te = paint.measureText(texts.get(0));
+        float textWidth = paint.measureText(texts.get(0));
         // Each row moves down by the block height plus verticalSpacing. One line at 16 sp with
         // scaledDensity 2 is 32 px, so with spacing 180 the rows are 212 px apart. Odd rows shift
         // right by the first text's width to stagger the tiles.
-        for (int positionY = height / 10, index = 0; positionY <= height + 200; positionY = positionY + texts.size() * sp2px(context, textSize) + verticalSpacing, index++) {
-            for (float positionX = -width + (index % 2) * te; positionX < width; positionX += te + horizontalSpacing) {
-                sp2px(context, horizontalSpacing);
+        for (int positionY = boundsHeight / 10, index = 0; positionY <= boundsHeight + 200; positionY = positionY + texts.size() * sp2px(context, textSize) + verticalSpacing, index++) {
+            for (float positionX = -boundsWidth + (index % 2) * textWidth; positionX < boundsWidth; positionX += textWidth + horizontalSpacing) {
                 int offset = 0;
                 for (String text : texts) {
                     canvas.drawText(text, positionX, positionY + offset, paint);
@@ -127,16 +127,16 @@ public class WaterMarkBg extends Drawable {
      * @param canvas
      */
     private void drawWatermarkBitmap(Canvas canvas) {
-        int width   = getBounds().right;
-        int height  = getBounds().bottom;
+        int boundsWidth  = getBounds().right;
+        int boundsHeight = getBounds().bottom;
         canvas.drawColor(Color.parseColor(backgroundColor));
         canvas.save();
         canvas.rotate(rotation);
 
-        float te = this.width;
+        float tileWidth = this.width;
         // Same staggered grid as the text, with the configured width and height as the cell size.
-        for (int positionY = height / 10, index = 0; positionY <= height + 200; positionY = positionY + this.height + verticalSpacing, index++) {
-            for (float positionX = -width + (index % 2) * te; positionX < width; positionX += te + horizontalSpacing) {
+        for (int positionY = boundsHeight / 10, index = 0; positionY <= boundsHeight + 200; positionY = positionY + this.height + verticalSpacing, index++) {
+            for (float positionX = -boundsWidth + (index % 2) * tileWidth; positionX < boundsWidth; positionX += tileWidth + horizontalSpacing) {
                 Rect src = new Rect(0, 0, this.width, this.height);//上下左右的坐标偏移量
                 Rect dst = new Rect((int) positionX, positionY, (int)positionX + this.width, positionY + this.height);
                 canvas.drawBitmap(scaledBitmap, src, dst, null);
@@ -146,7 +146,7 @@ public class WaterMarkBg extends Drawable {
     }
 
     @Override
-    public void setAlpha(@IntRange(from = 0, to = 255) int i) {
+    public void setAlpha(@IntRange(from = 0, to = 255) int alpha) {
 
     }
 
@@ -157,7 +157,7 @@ public class WaterMarkBg extends Drawable {
 
     @Override
     public int getOpacity() {
-        return 0;
+        return PixelFormat.UNKNOWN;
     }
 
     /**
