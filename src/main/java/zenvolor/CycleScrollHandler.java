@@ -13,9 +13,9 @@ import com.calvenia.view.bannerview.CycleImageLayout;
 public class CycleScrollHandler extends Handler {
     final CycleImageLayout layout;
 
-    public CycleScrollHandler(CycleImageLayout l) {
+    public CycleScrollHandler(CycleImageLayout layout) {
         super(Looper.getMainLooper());
-        layout = l;
+        this.layout = layout;
     }
 
     @Override

@@ -15,9 +15,9 @@ public class DatePickerDaySelectListener implements WheelView.OnWheelItemSelecte
     }
 
     @Override
-    public void onItemSelected(int position, String t) {
+    public void onItemSelected(int position, String item) {
         BbDatePickerDialog2.setDayIndex(dialog, position);
-        BbDatePickerDialog2.setSelectedDay(dialog, t);
+        BbDatePickerDialog2.setSelectedDay(dialog, item);
         BbDatePickerDialog2.refreshDateText(dialog);
     }
 }

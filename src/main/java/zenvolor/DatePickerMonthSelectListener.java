@@ -15,9 +15,9 @@ public class DatePickerMonthSelectListener implements WheelView.OnWheelItemSelec
     }
 
     @Override
-    public void onItemSelected(int position, String t) {
+    public void onItemSelected(int position, String item) {
         BbDatePickerDialog2.setMothIndex(dialog, position);
-        BbDatePickerDialog2.setSelectedMonth(dialog, t);
+        BbDatePickerDialog2.setSelectedMonth(dialog, item);
         BbDatePickerDialog2.refreshDayWheel(dialog);
         BbDatePickerDialog2.refreshDateText(dialog);
     }

@@ -15,9 +15,9 @@ public class DatePickerYearSelectListener implements WheelView.OnWheelItemSelect
     }
 
     @Override
-    public void onItemSelected(int position, String t) {
+    public void onItemSelected(int position, String item) {
         BbDatePickerDialog2.setYearIndex(dialog, position);
-        BbDatePickerDialog2.setSelectedYear(dialog, t);
+        BbDatePickerDialog2.setSelectedYear(dialog, item);
         BbDatePickerDialog2.refreshDayWheel(dialog);
         BbDatePickerDialog2.refreshDateText(dialog);
     }

@@ -15,9 +15,9 @@ public class DayWheelListener implements WheelView.OnWheelItemSelectedListener<S
     }
 
     @Override
-    public void onItemSelected(int position, String t) {
+    public void onItemSelected(int position, String item) {
         BbDatePickerDialog4.setDayIndex(dialog, position);
-        BbDatePickerDialog4.setDay(dialog, t);
+        BbDatePickerDialog4.setDay(dialog, item);
         BbDatePickerDialog4.refreshDateText(dialog);
     }
 }

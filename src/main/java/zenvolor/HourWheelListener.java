@@ -15,9 +15,9 @@ public class HourWheelListener implements WheelView.OnWheelItemSelectedListener<
     }
 
     @Override
-    public void onItemSelected(int position, String t) {
+    public void onItemSelected(int position, String item) {
         BbDatePickerDialog4.setHourIndex(dialog, position);
-        BbDatePickerDialog4.setHour(dialog, t);
+        BbDatePickerDialog4.setHour(dialog, item);
         BbDatePickerDialog4.refreshTimeText(dialog);
     }
 }

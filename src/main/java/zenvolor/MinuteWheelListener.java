@@ -15,9 +15,9 @@ public class MinuteWheelListener implements WheelView.OnWheelItemSelectedListene
     }
 
     @Override
-    public void onItemSelected(int position, String t) {
+    public void onItemSelected(int position, String item) {
         BbDatePickerDialog4.setMinuteIndex(dialog, position);
-        BbDatePickerDialog4.setMinute(dialog, t);
+        BbDatePickerDialog4.setMinute(dialog, item);
         BbDatePickerDialog4.refreshTimeText(dialog);
     }
 }

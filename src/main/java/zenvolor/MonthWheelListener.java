@@ -15,9 +15,9 @@ public class MonthWheelListener implements WheelView.OnWheelItemSelectedListener
     }
 
     @Override
-    public void onItemSelected(int position, String t) {
+    public void onItemSelected(int position, String item) {
         BbDatePickerDialog4.setMonthIndex(dialog, position);
-        BbDatePickerDialog4.setMonth(dialog, t);
+        BbDatePickerDialog4.setMonth(dialog, item);
         BbDatePickerDialog4.syncDayCount(dialog);
         BbDatePickerDialog4.refreshDateText(dialog);
     }

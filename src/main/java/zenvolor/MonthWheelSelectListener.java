@@ -15,9 +15,9 @@ public class MonthWheelSelectListener implements WheelView.OnWheelItemSelectedLi
     }
 
     @Override
-    public void onItemSelected(int position, String t) {
+    public void onItemSelected(int position, String item) {
         BbDatePickerDialog1.setMonthIndex(dialog, position);
-        BbDatePickerDialog1.setSelectedMonth(dialog, t);
+        BbDatePickerDialog1.setSelectedMonth(dialog, item);
         BbDatePickerDialog1.refreshDateText(dialog);
     }
 }

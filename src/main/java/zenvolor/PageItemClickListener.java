@@ -11,9 +11,9 @@ public class PageItemClickListener implements View.OnClickListener {
     final CycleImageAdapter adapter;
     final Object bean;
 
-    public PageItemClickListener(CycleImageAdapter a, Object b) {
-        adapter = a;
-        bean = b;
+    public PageItemClickListener(CycleImageAdapter adapter, Object bean) {
+        this.adapter = adapter;
+        this.bean = bean;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class TimePickerDaySelectListener implements WheelView.OnWheelItemSelecte
     }
 
     @Override
-    public void onItemSelected(int position, String t) {
+    public void onItemSelected(int position, String item) {
         BbDatePickerDialog3.setDateIndex(dialog, position);
         DateTime day = BbDatePickerDialog3.getDateList(dialog).get(position);
         BbDatePickerDialog3.refreshCurrentTime(dialog, new DateTime(day.getYear(), day.getMonthOfYear(), day.getDayOfMonth(),

@@ -17,7 +17,7 @@ public class TimePickerHourSelectListener implements WheelView.OnWheelItemSelect
     }
 
     @Override
-    public void onItemSelected(int position, String t) {
+    public void onItemSelected(int position, String item) {
         BbDatePickerDialog3.setHourIndex(dialog, position);
         DateTime date = BbDatePickerDialog3.getSelectedDate(dialog);
         BbDatePickerDialog3.refreshCurrentTime(dialog, new DateTime(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth(),

@@ -17,7 +17,7 @@ public class TimePickerMinuteSelectListener implements WheelView.OnWheelItemSele
     }
 
     @Override
-    public void onItemSelected(int position, String t) {
+    public void onItemSelected(int position, String item) {
         BbDatePickerDialog3.setMinuteIndex(dialog, position);
         DateTime date = BbDatePickerDialog3.getSelectedDate(dialog);
         BbDatePickerDialog3.refreshCurrentTime(dialog, new DateTime(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth(),

@@ -15,9 +15,9 @@ public class YearWheelListener implements WheelView.OnWheelItemSelectedListener<
     }
 
     @Override
-    public void onItemSelected(int position, String t) {
+    public void onItemSelected(int position, String item) {
         BbDatePickerDialog4.setYearIndex(dialog, position);
-        BbDatePickerDialog4.setYear(dialog, t);
+        BbDatePickerDialog4.setYear(dialog, item);
         BbDatePickerDialog4.syncDayCount(dialog);
         BbDatePickerDialog4.refreshDateText(dialog);
     }

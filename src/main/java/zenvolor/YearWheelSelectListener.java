@@ -15,9 +15,9 @@ public class YearWheelSelectListener implements WheelView.OnWheelItemSelectedLis
     }
 
     @Override
-    public void onItemSelected(int position, String t) {
+    public void onItemSelected(int position, String item) {
         BbDatePickerDialog1.setYearIndex(dialog, position);
-        BbDatePickerDialog1.setSelectedYear(dialog, t);
+        BbDatePickerDialog1.setSelectedYear(dialog, item);
         BbDatePickerDialog1.refreshDateText(dialog);
     }
 }
