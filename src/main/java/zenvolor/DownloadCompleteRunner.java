@@ -7,9 +7,9 @@ public class  DownloadCompleteRunner implements Runnable {
     final DownloadRequest request;
     final boolean success;
 
-    public DownloadCompleteRunner(DownloadRequest r,boolean b){
-        request=r;
-        success=b;
+    public DownloadCompleteRunner(DownloadRequest request,boolean success){
+        this.request = request;
+        this.success = success;
     }
 
     /**

@@ -7,10 +7,10 @@ public class  DownloadFinishRunner implements Runnable{
     final String url;
     final String savePath;
 
-    public DownloadFinishRunner(DownloadRequest r,String str, String str2){
-        request=r;
-        url=str;
-        savePath=str2;
+    public DownloadFinishRunner(DownloadRequest request,String url, String savePath){
+        this.request = request;
+        this.url = url;
+        this.savePath = savePath;
     }
 
     /**

@@ -7,9 +7,9 @@ public class  DownloadProgressRunner implements Runnable {
     final DownloadRequest request;
     final int progress;
 
-    public DownloadProgressRunner(DownloadRequest r,int p){
-        request=r;
-        progress=p;
+    public DownloadProgressRunner(DownloadRequest request,int progress){
+        this.request = request;
+        this.progress = progress;
     }
 
     /**

@@ -7,8 +7,8 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 public class  DragScrollRunner implements Runnable {
   final  ItemTouchHelper helper;
 
-public DragScrollRunner(ItemTouchHelper h){
-    helper=h;
+public DragScrollRunner(ItemTouchHelper helper){
+    this.helper = helper;
 }
 
     /**

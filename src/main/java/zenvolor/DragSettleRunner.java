@@ -5,8 +5,8 @@ import com.brarivio.galronex.mcommon.activity.ViewDragHelper;
 public class DragSettleRunner implements Runnable{
     final ViewDragHelper helper;
 
-    public DragSettleRunner(ViewDragHelper h){
-        helper=h;
+    public DragSettleRunner(ViewDragHelper helper){
+        this.helper = helper;
     }
 
     /**

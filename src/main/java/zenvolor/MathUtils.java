@@ -5,8 +5,8 @@ public class MathUtils {
     /**
      * Example: clamp(5, 0, 3) is 3 and clamp(-2, 0, 3) is 0.
      */
-    public static int clamp(int i, int min, int max) {
-        return i < min ? min : i > max ? max : i;
+    public static int clamp(int value, int min, int max) {
+        return value < min ? min : value > max ? max : value;
     }
 
 

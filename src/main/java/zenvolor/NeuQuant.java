@@ -218,29 +218,28 @@ public class NeuQuant {
      * nearest entry gains freq and loses bias, so entries that win often win less later.
      */
     protected int contest(int b, int g, int r) {
-        // Integer.MAX_VALUE.
-        int bestD = ~(1 << 31);
+        int bestD = Integer.MAX_VALUE;
         int bestBiasD = bestD;
         int bestPos = -1;
         int bestBiasPos = bestPos;
 
         int i, n, dist, biasDist;
         for (i = 0; i < 256; i++) {
-            int[] negPtr = network[i];
+            int[] entry = network[i];
             {
-                n = negPtr[0] - b;
+                n = entry[0] - b;
                 if (n < 0) {
                     n = -n;
                 }
                 {
                     dist = n;
                 }
-                n = negPtr[1] - g;
+                n = entry[1] - g;
                 if (n < 0) {
                     n = -n;
                 }
                 dist += n;
-                n = negPtr[2] - r;
+                n = entry[2] - r;
                 if (n < 0) {
                     n = -n;
                 }

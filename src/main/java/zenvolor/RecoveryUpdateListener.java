@@ -8,9 +8,9 @@ public class  RecoveryUpdateListener  implements AnimatorUpdateListenerCompat {
     final ItemTouchHelper.b animation;
     final ItemTouchHelper helper;
 
-    public RecoveryUpdateListener(ItemTouchHelper.b anim,ItemTouchHelper h) {
-        helper=h;
-        animation=anim;
+    public RecoveryUpdateListener(ItemTouchHelper.b animation,ItemTouchHelper helper) {
+        this.helper = helper;
+        this.animation = animation;
     }
 
     /**

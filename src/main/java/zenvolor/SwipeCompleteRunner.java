@@ -8,9 +8,9 @@ public class  SwipeCompleteRunner implements Runnable{
     final ItemTouchHelper.b animation;
     final ItemTouchHelper helper;
 
-    public SwipeCompleteRunner(ItemTouchHelper h,ItemTouchHelper.b animate,int position){
-        helper=h;
-        this.animation=animate;
+    public SwipeCompleteRunner(ItemTouchHelper helper,ItemTouchHelper.b animation,int position){
+        this.helper = helper;
+        this.animation = animation;
         this.position=position;
     }
 

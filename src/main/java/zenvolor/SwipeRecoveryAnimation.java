@@ -13,11 +13,11 @@ public class SwipeRecoveryAnimation extends ItemTouchHelper.b{
     final int animIndex;
     final RecyclerView.ViewHolder viewHolder;
 
-    public SwipeRecoveryAnimation(ItemTouchHelper h,RecyclerView.ViewHolder holder, int animationType, int actionState, float startDx, float startDy, float targetX, float targetY,int i,RecyclerView.ViewHolder newHolder) {
-        h.super(holder, animationType, actionState, startDx, startDy, targetX, targetY);
-        helper=h;
-        animIndex=i;
-        viewHolder=newHolder;
+    public SwipeRecoveryAnimation(ItemTouchHelper helper,RecyclerView.ViewHolder holder, int animationType, int actionState, float startDx, float startDy, float targetX, float targetY,int animIndex,RecyclerView.ViewHolder viewHolder) {
+        helper.super(holder, animationType, actionState, startDx, startDy, targetX, targetY);
+        this.helper = helper;
+        this.animIndex = animIndex;
+        this.viewHolder = viewHolder;
     }
 
     @Override
