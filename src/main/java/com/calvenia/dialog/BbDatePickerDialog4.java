@@ -304,8 +304,8 @@ public class BbDatePickerDialog4 extends BbBaseBottomDialog implements View.OnCl
     }
 
     /**
-     * Fits the day list to the selected month. Example: moving to February 2023 with 31 entries removes "31", "30" and "29". A dayIndex of
-     * 30 then drops to 27, giving "28".
+     * Fits the day list to the selected month. Example: moving to February 2023 with 31 entries
+     * removes "31", "30" and "29". A dayIndex of 30 then drops to 27, giving "28".
      */
     private void updateDayCount() {
         int monthDayCount = getDaysInMonth(Integer.valueOf(year), Integer.valueOf(month));
